@@ -1,0 +1,47 @@
+package com.belvitro.iqoo.payment.network;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class SSLSocketFactoryEx
+  extends SSLSocketFactory
+{
+  private SSLContext sslContext;
+  
+  public SSLSocketFactoryEx(KeyStore paramKeyStore)
+    throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException
+  {
+    // The key store passed here configures only the parent. Both createSocket overrides use
+    // sslContext, so it never affects the sockets they return.
+    super(paramKeyStore);
+    this.sslContext = SSLContext.getInstance("TLS");
+    // Use the platform's default trust managers
+    this.sslContext.init(null, null, null);
+  }
+  
+  /**
+   * Layered sockets wrap an already connected socket. autoClose decides whether closing the TLS
+   * socket also closes the inner one.
+   */
+  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+    throws IOException, UnknownHostException
+  {
+    return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+  }
+  
+  public Socket createSocket()
+    throws IOException
+  {
+    return this.sslContext.getSocketFactory().createSocket();
+  }
+}
