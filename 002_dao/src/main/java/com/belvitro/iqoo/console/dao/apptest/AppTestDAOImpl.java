@@ -28,13 +28,13 @@ public class AppTestDAOImpl extends HibernateDaoSupport implements AppTestDAO {
 	@Override
 	public boolean updateAppInfo(AppInfo appInfo) throws Exception {
 		// Both values pass through String.valueOf, so a null version is written as the text
-		// "null". The row is matched on getAd_id(). Failures throw; otherwise the method returns
+		// "null". The row is matched on getId(). Failures throw; otherwise the method returns
 		// true.
 		String  updateSql  = "update t_app_info set appVersion=?,appVersionCode=? where id=?";
 		SQLQuery updateQuery = (SQLQuery) this.getSession().createSQLQuery(updateSql);
 		updateQuery.setParameter(0, String.valueOf(appInfo.getAppVersion()));
 		updateQuery.setParameter(1, String.valueOf(appInfo.getAppVersionCode()));
-		updateQuery.setParameter(2, appInfo.getAd_id());
+		updateQuery.setParameter(2, appInfo.getId());
 		updateQuery.executeUpdate();
 		return true;
 	}

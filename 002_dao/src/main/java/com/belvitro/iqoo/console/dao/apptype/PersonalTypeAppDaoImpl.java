@@ -81,6 +81,15 @@ public class PersonalTypeAppDaoImpl extends HibernateDaoSupport implements Perso
 	}
 
 	public int deletePersonalTypeApps(Integer[] ids) throws Exception {
+		if (ids != null) {
+			String sql = "delete from t_type_personal_app where id = ?";
+			Session session = this.getSession();
+			for (Integer id : ids) {
+				if (id != null) {
+					session.createSQLQuery(sql).setInteger(0, id).executeUpdate();
+				}
+			}
+		}
 		return 0;
 	}
 

@@ -5,9 +5,11 @@ import com.belvitro.iqoo.console.dao.appinfo.AppInfo;
 
 import java.util.List;
 
+import org.hibernate.Criteria;
 import org.hibernate.Hibernate;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
+import org.hibernate.criterion.Order;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
@@ -53,7 +55,7 @@ public class AppSearchWordDaoImpl extends HibernateDaoSupport implements AppSear
      * @param appInfo
      */
     public int count(AppSearchWord sth, AppInfo appInfo) throws Exception {
-        return 0;
+        return list(sth, appInfo).size();
     }
 
     /**
@@ -65,7 +67,15 @@ public class AppSearchWordDaoImpl extends HibernateDaoSupport implements AppSear
      * @param orderBy
      */
     public List<AppSearchWord> list(AppSearchWord sth, AppInfo appInfo, PageVO vo, String orderBy) throws Exception {
-        return null;
+        // The same rows as list(sth, appInfo). Pages start at 1, and orderBy names the property
+        // that sorts them ascending.
+        Criteria criteria = getSession().createCriteria(AppSearchWord.class);
+        if (orderBy != null) {
+            criteria.addOrder(Order.asc(orderBy));
+        }
+        criteria.setFirstResult((vo.getCurrentPageNum() - 1) * vo.getNumPerPage());
+        criteria.setMaxResults(vo.getNumPerPage());
+        return criteria.list();
     }
 
     /**
@@ -76,7 +86,7 @@ public class AppSearchWordDaoImpl extends HibernateDaoSupport implements AppSear
      * @param vo
      */
     public List<AppSearchWord> list(AppSearchWord sth, AppInfo appInfo, PageVO vo) throws Exception {
-        return null;
+        return list(sth, appInfo, vo, null);
     }
 
     /**

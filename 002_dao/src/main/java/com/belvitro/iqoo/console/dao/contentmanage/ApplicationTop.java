@@ -1,0 +1,7 @@
+package com.belvitro.iqoo.console.dao.contentmanage;
+
+/**
+ * Rank and hub data; only the contracts name it.
+ */
+public class ApplicationTop {
+}

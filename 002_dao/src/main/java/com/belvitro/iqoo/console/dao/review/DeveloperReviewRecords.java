@@ -1,0 +1,7 @@
+package com.belvitro.iqoo.console.dao.review;
+
+/**
+ * Developer review data; only the contracts name it.
+ */
+public class DeveloperReviewRecords {
+}

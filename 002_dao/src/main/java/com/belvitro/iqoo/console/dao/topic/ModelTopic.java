@@ -1,0 +1,7 @@
+package com.belvitro.iqoo.console.dao.topic;
+
+/**
+ * Topic management data; only the contracts name it.
+ */
+public class ModelTopic {
+}
