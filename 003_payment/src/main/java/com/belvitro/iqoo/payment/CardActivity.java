@@ -258,6 +258,13 @@ public class CardActivity extends BaseActivity implements OnClickListener {
 		backup_dialog.show();
 	}
 
+	/**
+	 * CardTimeoutTask calls this a second after a click, so that the next click gets through.
+	 */
+	void onTimeout(boolean submitting) {
+		this.submitting = submitting;
+	}
+
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);

@@ -58,6 +58,8 @@ public class PaymentActivity extends BaseActivity {
 		// activity returns code 1000 at once, before any view lookup.
 		boolean validInput = controller.detectPayConditions(orderInfo);
 		if (validInput) {
+			// The channels' minimum amounts come from the server, off the main thread.
+			new Thread(() -> controller.detectForMinPayAmount()).start();
 			this.showTitleMessage(ResourceGetter.getStringResource(this.getApplication(), "bbk_paytype_title"));
 			this.showTitleLeftButton(ResourceGetter.getStringResource(this.getApplication(), "bbk_back"));// 显示左侧按钮
 			this.onTitleLeftButtonPressed(new PaymentSubmitListener(this));// 左侧按钮盘按下监听
@@ -223,6 +225,13 @@ public class PaymentActivity extends BaseActivity {
 				failForPay("4000", this.getString(ResourceGetter.getStringResource(this.getApplication(), "bbk_pay_sys_error")));
 			}
 		}
+	}
+
+	/**
+	 * PaymentTimeoutTask calls this a second after a click, so that the next click gets through.
+	 */
+	void onTimeout(boolean paying) {
+		this.paying = paying;
 	}
 
 	@Override

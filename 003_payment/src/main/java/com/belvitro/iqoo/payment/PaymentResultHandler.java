@@ -27,9 +27,9 @@ final class PaymentResultHandler  extends Handler {
                     bundle.putString("result_code", "9000");
                     bundle.putString("pay_msg", this.activity.getString(ResourceGetter.getStringResource(this.activity.getApplication(), "bbk_pay_succ")));
                     bundle.putBoolean("pay_result", true);
-                    // Reports success to paymentManager before returning the bundle with RESULT_OK
-                    // (-1).
-                    this.activity.paymentManager.payResult(this.activity.orderInfo.getTransNo(), true,"9000", this.activity.getString(ResourceGetter.getStringResource(this.activity.getApplication(), "bbk_pay_succ")));
+                    // Reports success to vivoPaymentManager before returning the bundle with
+                    // RESULT_OK (-1).
+                    this.activity.vivoPaymentManager.payResult(this.activity.orderInfo.getTransNo(), true,"9000", this.activity.getString(ResourceGetter.getStringResource(this.activity.getApplication(), "bbk_pay_succ")));
                     this.activity.returnPayResult(-1, bundle);
                     return;
                 case 1:

@@ -266,7 +266,7 @@ public abstract class PaymentType {
                 return;
             }
             PayFailedTask task = new PayFailedTask(orderInfo, trade_no);
-            task.execute(null);
+            task.execute(new URL[] { null });
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -1,0 +1,110 @@
+package com.belvitro.iqoo.payment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.belvitro.iqoo.payment.payment.OnVivoPayResultListener;
+import com.belvitro.iqoo.payment.payment.VivoPaymentManager;
+import com.belvitro.iqoo.payment.stub.PayServerStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Opens PaymentActivity as an embedding app does, with the payment server stand-in answering on this
+ * machine, and hears the payment manager's listeners. TLS runs on the JVM's own provider, which
+ * trusts the stand-in through javax.net.ssl.trustStore: with Conscrypt installed, the JVM's TLS
+ * server cannot start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class PaymentTestSupport implements OnVivoPayResultListener {
+
+    private static PayServerStandIn server;
+
+    /** What the registered listener heard, as "tradeNo result code message". */
+    protected final List<String> heard = new ArrayList<String>();
+
+    protected PayServerStandIn server() {
+        return server;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = PayServerStandIn.start();
+        }
+        server.reset();
+        VivoPaymentManager.getInstance(RuntimeEnvironment.getApplication()).registeListener(this);
+    }
+
+    @After
+    public void stopListening() {
+        VivoPaymentManager.getInstance(RuntimeEnvironment.getApplication()).unRegistListener(this);
+    }
+
+    public void payResult(String tradeNo, boolean result, String code, String message) {
+        heard.add(tradeNo + " " + result + " " + code + " " + message);
+    }
+
+    /** A complete order as an app hands it over. */
+    protected static Bundle order(double price) {
+        Bundle params = new Bundle();
+        params.putString("transNo", "T" + System.nanoTime());
+        params.putString("signature", "sig");
+        params.putString("useMode", "00");
+        params.putString("productName", "金币礼包");
+        params.putString("productDes", "100枚金币");
+        params.putString("userId", "user1");
+        params.putDouble("price", price);
+        return params;
+    }
+
+    protected static ActivityController<PaymentActivity> open(Bundle params) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtra("payment_params", params);
+        return Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+    }
+
+    /** Marks an app as installed on the device. */
+    protected static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the main looper until the condition holds, while background work goes on. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the activity has fetched the channels' minimum amounts. */
+    protected void waitForMinimums() throws Exception {
+        waitUntil(() -> server.requests().contains("/payApi/queryMinFee null"));
+        Thread.sleep(100);
+    }
+}
