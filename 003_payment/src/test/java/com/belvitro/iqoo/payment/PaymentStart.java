@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -15,10 +14,6 @@ import org.junit.Test;
  * the chooser shows, then presses back and prints what the activity returns.
  */
 public class PaymentStart extends PaymentTestSupport {
-
-    private static String text(PaymentActivity activity, String id) {
-        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()))).getText().toString();
-    }
 
     @Test
     public void start() throws Exception {

@@ -2,10 +2,12 @@ package com.belvitro.iqoo.payment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belvitro.iqoo.payment.payment.OnVivoPayResultListener;
 import com.belvitro.iqoo.payment.payment.VivoPaymentManager;
@@ -78,6 +80,18 @@ public abstract class PaymentTestSupport implements OnVivoPayResultListener {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
         intent.putExtra("payment_params", params);
         return Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+    }
+
+    protected static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    protected static String text(Activity activity, String id) {
+        return ((TextView) activity.findViewById(id(activity, id))).getText().toString();
+    }
+
+    protected static void click(Activity activity, String id) {
+        activity.findViewById(id(activity, id)).performClick();
     }
 
     /** Marks an app as installed on the device. */
