@@ -5,57 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class CardActivityTest extends PaymentTestSupport {
 
-    /** Opens the card screen by choosing the card channel, as a user does. */
-    private static CardActivity cardScreen(double price) {
-        PaymentActivity payment = open(order(price)).get();
-        click(payment, "pay_layout_four");
-        return Robolectric.buildActivity(CardActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
-    }
-
-    private static void enter(CardActivity card, String id, String value) {
-        ((EditText) card.findViewById(id(card, id))).setText(value);
-    }
-
-    /** Picks the amount at this index of the current tab's list. */
-    private static String[] pickAmount(CardActivity card, int index) {
-        click(card, "sp_game_card_amount");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence[] items = shadowOf(dialog).getItems();
-        shadowOf(dialog).clickOnItem(index);
-        String[] amounts = new String[items.length];
-        for (int i = 0; i < items.length; i++) {
-            amounts[i] = items[i].toString();
-        }
-        return amounts;
-    }
-
-    /** Clicks submit once the last click's guard has lifted, and gives the toast it shows. */
-    private static String submit(CardActivity card) throws Exception {
-        waitUntil(() -> !card.submitting);
-        ShadowToast.reset();
-        click(card, "submit_game_card");
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void showsFourCardTabsEachWithItsAmounts() throws Exception {
-        CardActivity card = cardScreen(5);
+        CardActivity card = cardScreen(open(order(5)).get());
         assertEquals("充值卡", text(card, "title"));
         String[][] expected = { { "10元", "20元", "30元", "50元", "100元", "300元", "500元" }, { "20元", "30元", "50元", "100元", "300元", "500元" },
                 { "50元", "100元" }, { "5元", "10元", "15元", "30元", "50元", "100元" } };
@@ -77,7 +40,7 @@ public class CardActivityTest extends PaymentTestSupport {
 
     @Test
     public void anAmountBelowThePriceDisablesSubmit() throws Exception {
-        CardActivity card = cardScreen(30);
+        CardActivity card = cardScreen(open(order(30)).get());
         Button submit = card.findViewById(id(card, "submit_game_card"));
         pickAmount(card, 1);
         assertEquals("充值卡面额低于订单金额，请重新选择", text(card, "card_pay_amount_tip"));
@@ -91,7 +54,7 @@ public class CardActivityTest extends PaymentTestSupport {
 
     @Test
     public void eachMissingOrShortFieldShowsItsMessage() throws Exception {
-        CardActivity card = cardScreen(30);
+        CardActivity card = cardScreen(open(order(30)).get());
         assertEquals("请选择充值卡面额", submit(card));
         pickAmount(card, 2);
         assertEquals("请输入充值卡卡号", submit(card));
@@ -106,7 +69,7 @@ public class CardActivityTest extends PaymentTestSupport {
 
     @Test
     public void aCardWorthMoreThanThePriceAsksToContinue() throws Exception {
-        CardActivity card = cardScreen(30);
+        CardActivity card = cardScreen(open(order(30)).get());
         pickAmount(card, 3);
         enter(card, "card_number", "12345678");
         enter(card, "card_passwd", "87654321");
@@ -123,7 +86,7 @@ public class CardActivityTest extends PaymentTestSupport {
 
     @Test
     public void theTitleBackButtonClosesTheCardScreen() throws Exception {
-        CardActivity card = cardScreen(30);
+        CardActivity card = cardScreen(open(order(30)).get());
         click(card, "title_back");
         assertTrue(card.isFinishing());
     }

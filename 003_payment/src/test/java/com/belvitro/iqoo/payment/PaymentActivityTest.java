@@ -35,7 +35,7 @@ public class PaymentActivityTest extends PaymentTestSupport {
     @Test
     public void putsTheLastUsedChannelFirstNextTime() throws Exception {
         PaymentActivity first = open(order(30)).get();
-        click(first, "pay_layout_four");
+        choose(first, "充值卡");
         assertEquals(CardActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         PaymentActivity next = open(order(30)).get();

@@ -3,10 +3,12 @@ package com.belvitro.iqoo.payment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvitro.iqoo.payment.payment.OnVivoPayResultListener;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Opens PaymentActivity as an embedding app does, with the payment server stand-in answering on this
@@ -92,6 +96,48 @@ public abstract class PaymentTestSupport implements OnVivoPayResultListener {
 
     protected static void click(Activity activity, String id) {
         activity.findViewById(id(activity, id)).performClick();
+    }
+
+    /** Opens the card screen by choosing the card channel, as a user does. */
+    protected static CardActivity cardScreen(PaymentActivity payment) {
+        choose(payment, "充值卡");
+        return Robolectric.buildActivity(CardActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
+    }
+
+    protected static void enter(CardActivity card, String id, String value) {
+        ((EditText) card.findViewById(id(card, id))).setText(value);
+    }
+
+    /** Picks the amount at this index of the current tab's list. */
+    protected static String[] pickAmount(CardActivity card, int index) {
+        click(card, "sp_game_card_amount");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        shadowOf(dialog).clickOnItem(index);
+        String[] amounts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            amounts[i] = items[i].toString();
+        }
+        return amounts;
+    }
+
+    /** Clicks submit once the last click's guard has lifted, and gives the toast it shows. */
+    protected static String submit(CardActivity card) throws Exception {
+        waitUntil(() -> !card.submitting);
+        ShadowToast.reset();
+        click(card, "submit_game_card");
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Chooses the channel with this label, wherever the chooser lists it. */
+    protected static void choose(PaymentActivity activity, String channel) {
+        for (String row : new String[] { "first", "sec", "third", "four" }) {
+            if (channel.equals(text(activity, "pay_type_" + row))) {
+                click(activity, "pay_layout_" + row);
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + channel);
     }
 
     /** Marks an app as installed on the device. */

@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
+import com.belvitro.iqoo.payment.util.Constants;
 
 public class AliSecurityPayer {
 
@@ -40,7 +41,8 @@ public class AliSecurityPayer {
 		this.activity = activity;
 
 		if(alixService == null) {
-			this.activity.bindService(new Intent(IAlixPay.class.getName()), serviceConnection, Context.BIND_AUTO_CREATE);
+			// A service intent must name its package from Android 5 on: the Alipay app's.
+			this.activity.bindService(new Intent(IAlixPay.class.getName()).setPackage(Constants.PLUGIN_NAME_ALIPAY_PN), serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 
 		System.out.println("pay thread starting ..............");

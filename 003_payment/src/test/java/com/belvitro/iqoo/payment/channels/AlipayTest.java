@@ -1,0 +1,87 @@
+package com.belvitro.iqoo.payment.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alipay.android.app.AlixPayServiceStandIn;
+import com.alipay.android.app.IAlixPay;
+import com.belvitro.iqoo.payment.PaymentActivity;
+import com.belvitro.iqoo.payment.PaymentTestSupport;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class AlipayTest extends PaymentTestSupport {
+
+    @Test
+    public void offersToInstallThePluginWhenAlipayIsMissing() throws Exception {
+        PaymentActivity activity = open(order(30)).get();
+        waitForMinimums();
+        choose(activity, "支付宝");
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("需要安装支付宝安全支付服务才能付款，是否安装？", shadowOf(dialog).getMessage());
+        File plugin = new File(activity.getCacheDir(), "pay_plugin.apk");
+        assertTrue(plugin.length() > 0);
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> true);
+        Intent installer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(plugin.getAbsolutePath(), installer.getData().getPath());
+    }
+
+    @Test
+    public void paysThroughAlipaysServiceAndReportsItsFailureCodes() throws Exception {
+        install("com.alipay.android.app");
+        AlixPayServiceStandIn alipay = new AlixPayServiceStandIn();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"), new ComponentName("com.alipay.android.app", "AlixService"), alipay);
+        for (String code : new String[] { "6002", "4012", "8000" }) {
+            alipay.answer(code);
+            Bundle params = order(30);
+            PaymentActivity activity = open(params).get();
+            waitForMinimums();
+            choose(activity, "支付宝");
+            waitUntil(() -> activity.isFinishing());
+
+            String transNo = params.getString("transNo");
+            assertEquals("1 " + transNo, server().order(transNo).get("orderFrom") + " " + server().order(transNo).get("vivoOrder"));
+            assertTrue(alipay.orders().contains("partner=\"pay.example\"&out_trade_no=\"" + transNo + "\"&total_fee=\"30.00\""));
+            Bundle info = shadowOf(activity).getResultIntent().getBundleExtra("pay_info");
+            assertEquals(code, info.getString("result_code"));
+            assertEquals("订单支付失败", info.getString("pay_msg"));
+            assertTrue(heard.contains(transNo + " false " + code + " 订单支付失败"));
+            assertTrue(alipay.callbacks().isEmpty());
+        }
+    }
+
+    @Test
+    public void aPaidAnswerWhoseSignatureFailsIsNoSuccess() throws Exception {
+        install("com.alipay.android.app");
+        AlixPayServiceStandIn alipay = new AlixPayServiceStandIn();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"), new ComponentName("com.alipay.android.app", "AlixService"), alipay);
+        alipay.answer("9000");
+        PaymentActivity activity = open(order(30)).get();
+        waitForMinimums();
+        choose(activity, "支付宝");
+        waitUntil(() -> alipay.orders().size() == 1 && alipay.callbacks().isEmpty());
+        Thread.sleep(200);
+        waitUntil(() -> true);
+        assertFalse(activity.isFinishing());
+        assertTrue(heard.isEmpty());
+    }
+}
