@@ -67,6 +67,11 @@ public abstract class PaymentTestSupport implements OnVivoPayResultListener {
         heard.add(tradeNo + " " + result + " " + code + " " + message);
     }
 
+    /** How many times the order was sent to this path of the payment server. */
+    protected long requests(String path, String transNo) {
+        return server.requests().stream().filter(r -> r.equals(path + " " + transNo)).count();
+    }
+
     /** A complete order as an app hands it over. */
     protected static Bundle order(double price) {
         Bundle params = new Bundle();

@@ -43,12 +43,18 @@ public class AlipayTest extends PaymentTestSupport {
         assertEquals(plugin.getAbsolutePath(), installer.getData().getPath());
     }
 
-    @Test
-    public void paysThroughAlipaysServiceAndReportsItsFailureCodes() throws Exception {
+    /** Installs the Alipay app, whose service the stand-in answers for. */
+    private static AlixPayServiceStandIn installAlipay() {
         install("com.alipay.android.app");
         AlixPayServiceStandIn alipay = new AlixPayServiceStandIn();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"), new ComponentName("com.alipay.android.app", "AlixService"), alipay);
+        return alipay;
+    }
+
+    @Test
+    public void paysThroughAlipaysServiceAndReportsItsFailureCodes() throws Exception {
+        AlixPayServiceStandIn alipay = installAlipay();
         for (String code : new String[] { "6002", "4012", "8000" }) {
             alipay.answer(code);
             Bundle params = order(30);
@@ -70,10 +76,7 @@ public class AlipayTest extends PaymentTestSupport {
 
     @Test
     public void aPaidAnswerWhoseSignatureFailsIsNoSuccess() throws Exception {
-        install("com.alipay.android.app");
-        AlixPayServiceStandIn alipay = new AlixPayServiceStandIn();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"), new ComponentName("com.alipay.android.app", "AlixService"), alipay);
+        AlixPayServiceStandIn alipay = installAlipay();
         alipay.answer("9000");
         PaymentActivity activity = open(order(30)).get();
         waitForMinimums();

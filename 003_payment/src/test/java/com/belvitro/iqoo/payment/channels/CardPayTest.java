@@ -113,7 +113,7 @@ public class CardPayTest extends PaymentTestSupport {
         fillCard(30, 2);
         submit(card);
         waitUntil(() -> card.isFinishing());
-        assertEquals(3, server().requests().stream().filter(r -> r.equals("/payment/card/queryStatus " + transNo)).count());
+        assertEquals(3, requests("/payment/card/queryStatus", transNo));
         assertEquals("6002", backToChooser().getString("result_code"));
         assertTrue(heard.contains(transNo + " false 6002 订单支付失败"));
     }

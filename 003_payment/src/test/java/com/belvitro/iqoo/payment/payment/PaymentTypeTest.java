@@ -40,10 +40,6 @@ public class PaymentTypeTest extends PaymentTestSupport {
         return activity;
     }
 
-    private long requests(String path) {
-        return server().requests().stream().filter(r -> r.equals(path + " " + transNo)).count();
-    }
-
     private static String dialogText(Activity activity, String id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id(activity, id));
@@ -72,7 +68,7 @@ public class PaymentTypeTest extends PaymentTestSupport {
         dialog.findViewById(id(activity, "net_work_setting")).performClick();
         assertEquals("android.settings.NETWORK_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
-        assertEquals(0, requests("/payment/submitOrder"));
+        assertEquals(0, requests("/payment/submitOrder", transNo));
     }
 
     @Test
@@ -121,9 +117,9 @@ public class PaymentTypeTest extends PaymentTestSupport {
             PaymentActivity activity = open(params).get();
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             long tries = "200".equals(answer) ? 1 : 3;
-            waitUntil(() -> requests("/payment/voidOrder") == tries);
+            waitUntil(() -> requests("/payment/voidOrder", transNo) == tries);
             Thread.sleep(300);
-            assertEquals(tries, requests("/payment/voidOrder"));
+            assertEquals(tries, requests("/payment/voidOrder", transNo));
         }
     }
 }
