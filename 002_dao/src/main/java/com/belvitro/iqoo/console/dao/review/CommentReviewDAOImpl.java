@@ -627,8 +627,13 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 			// 插入语句的参数值，按占位符顺序
 			List<String> params=new ArrayList<String>();
 			int i=0;
-			// sum is the length of the array and includes blank entries that are skipped below.
-			int sum = strArray.length;// 批量评论次数
+			// sum counts the comments that are inserted: blank entries are skipped below.
+			int sum = 0;// 批量评论次数
+			for (String comment : strArray) {
+				if (!"".equals(comment.trim())){
+					sum++;
+				}
+			}
 			for (String comment : strArray) {// 评论
 				if ("".equals(comment.trim())){
 					continue;

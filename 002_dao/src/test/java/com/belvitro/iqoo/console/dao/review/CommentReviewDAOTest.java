@@ -249,7 +249,7 @@ public class CommentReviewDAOTest extends DaoTestSupport {
 		template.setScore(4.0f);
 		template.setComment_date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-01 12:00:00"));
 
-		assertTrue(tx(() -> dao.saveComments(info, template, new String[] { "好", "很好", "非常好" })));
+		assertTrue(tx(() -> dao.saveComments(info, template, new String[] { "好", "很好", "   ", "非常好" })));
 
 		List<Map<String, Object>> rows = jdbc.queryForList("select comment, model, score, date_format(comment_date, '%H:%i:%s') t from t_app_comment order by id");
 		assertEquals(Arrays.asList("好", "X9", 4.0f, "11:56:42"), new ArrayList<Object>(rows.get(0).values()));
