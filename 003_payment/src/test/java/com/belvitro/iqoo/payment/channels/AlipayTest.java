@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,32 +14,10 @@ import com.alipay.android.app.IAlixPay;
 import com.belvitro.iqoo.payment.PaymentActivity;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AlipayTest extends PaymentTestSupport {
-
-    @Test
-    public void offersToInstallThePluginWhenAlipayIsMissing() throws Exception {
-        PaymentActivity activity = open(order(30)).get();
-        waitForMinimums();
-        choose(activity, "支付宝");
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("需要安装支付宝安全支付服务才能付款，是否安装？", shadowOf(dialog).getMessage());
-        File plugin = new File(activity.getCacheDir(), "pay_plugin.apk");
-        assertTrue(plugin.length() > 0);
-
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> true);
-        Intent installer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(plugin.getAbsolutePath(), installer.getData().getPath());
-    }
 
     /** Installs the Alipay app, whose service the stand-in answers for. */
     private static AlixPayServiceStandIn installAlipay() {

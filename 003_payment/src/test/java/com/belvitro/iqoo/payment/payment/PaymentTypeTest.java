@@ -1,13 +1,17 @@
 package com.belvitro.iqoo.payment.payment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,13 +22,17 @@ import com.belvitro.iqoo.payment.PaymentActivityController;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
 import com.unionpay.UPPayAssistEx;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The flow that every channel shares, run through UnionPay.
+ * The flow that every channel shares, run through UnionPay where one channel stands for all.
  */
 public class PaymentTypeTest extends PaymentTestSupport {
 
@@ -44,6 +52,29 @@ public class PaymentTypeTest extends PaymentTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView view = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id(activity, id));
         return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void offersToInstallTheChannelsPluginWhenItsAppIsMissing() throws Exception {
+        String[][] channels = { { "支付宝", "alipay_plugin.apk" }, { "银联", "UPPayPluginEx.apk" }, { "财付通", "TenpayService.apk" } };
+        for (String[] channel : channels) {
+            ShadowAlertDialog.reset();
+            PaymentActivity activity = open(order(30)).get();
+            waitForMinimums();
+            choose(activity, channel[0]);
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("需要安装支付宝安全支付服务才能付款，是否安装？", shadowOf(dialog).getMessage());
+            File plugin = new File(activity.getCacheDir(), "pay_plugin.apk");
+            assertArrayEquals(activity.getAssets().open(channel[1]).readAllBytes(), Files.readAllBytes(plugin.toPath()));
+
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> true);
+            Intent installer = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals(plugin.getAbsolutePath(), installer.getData().getPath());
+        }
     }
 
     @Test
