@@ -1,19 +1,23 @@
 package com.belvitro.iqoo.payment.network;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.ProxyInfo;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 
 import org.apache.http.NameValuePair;
 
 /**
- * Posts name-value pairs as a form to the payment servers and gives back the body of the answer.
+ * Posts name-value pairs as a form to the payment servers, through the active network's proxy, and
+ * gives back the body of the answer.
  */
 public class NetworkRequestAgent {
 
@@ -36,7 +40,13 @@ public class NetworkRequestAgent {
 				form.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
 						.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
 			}
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			// The active network's proxy: HTTP (2) when it names one, else none (1).
+			ProxyInfo proxyInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getDefaultProxy();
+			ProxyConfig proxyConfig = proxyInfo == null ? new ProxyConfig(1, null, 0)
+					: new ProxyConfig(2, proxyInfo.getHost(), proxyInfo.getPort());
+			Proxy proxy = ProxyFactory.createProxyInstance(proxyConfig);
+			URL target = new URL(url);
+			HttpURLConnection connection = (HttpURLConnection) (proxy == null ? target.openConnection() : target.openConnection(proxy));
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
