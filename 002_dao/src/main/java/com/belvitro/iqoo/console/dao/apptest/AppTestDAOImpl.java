@@ -226,16 +226,18 @@ public class AppTestDAOImpl extends HibernateDaoSupport implements AppTestDAO {
 				throw new IOException("Invalid report file name: " + target_file);
 			}
 			input = new FileInputStream(file);
-			OutputStream output = new FileOutputStream(target);
-			byte[] buffer = new byte[8 * 1024];
-			int count = 0;
-			// read returns -1 at end of file, which ends the loop. Each write copies only the
-			// count bytes actually read into the 8 KB buffer.
-			while ((count = input.read(buffer)) > 0) {
-				output.write(buffer, 0, count);
+			// Both files are closed on every path.
+			try (input; OutputStream output = new FileOutputStream(target)) {
+				byte[] buffer = new byte[8 * 1024];
+				int count = 0;
+				// read returns -1 at end of file, which ends the loop. Each write copies only the
+				// count bytes actually read into the 8 KB buffer.
+				while ((count = input.read(buffer)) > 0) {
+					output.write(buffer, 0, count);
+				}
+				output.close();
+				input.close();
 			}
-			output.close();
-			input.close();
 			// Returns true on success. Any failure is rethrown, never reported as false.
 			return true;
 		} catch (Exception e) {

@@ -221,9 +221,9 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 	}
 	//递归停用或使用该类的子类
 	public boolean updateStatus(AppType appType) throws Exception {
-		// Only children with typeStatus 0 are found, so only they and their descendants are
-		// visited. Recursion depth follows tree depth.
-		List<AppType> list = this.findSubType(appType.getId());
+		// Every child is visited, whatever its status, so re-enabling a type re-enables its
+		// subtree. Recursion depth follows tree depth.
+		List<AppType> list = this.getHibernateTemplate().find("from AppType where parentType.id=? order by typeOrder", appType.getId());
 		if(list!=null&&list.size()>0){
 			for(AppType type:list){
 				type.setTypeStatus(appType.getTypeStatus());
@@ -308,7 +308,10 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 				insertSql = new StringBuilder("insert into t_baidu_type(id,parentId,typeName,typeOrder) value(").append(cateVO.getId()).append(",").append(game_id).append(",?,").append(++i).append(")").toString();
 			}
 			else if("soft".equals(cateVO.getType())){
-				insertSql = new StringBuilder("insert into t_baidu_type(id,parentId,typeName,typeOrder) value(").append(cateVO.getId()).append(",0,?,").append(i++).append(")").toString();
+				insertSql = new StringBuilder("insert into t_baidu_type(id,parentId,typeName,typeOrder) value(").append(cateVO.getId()).append(",0,?,").append(++i).append(")").toString();
+			} else {
+				// A category of another type has no place in the tree.
+				continue;
 			}
 			session.createSQLQuery(insertSql).setString(0, cateVO.getName()).executeUpdate();
 		}

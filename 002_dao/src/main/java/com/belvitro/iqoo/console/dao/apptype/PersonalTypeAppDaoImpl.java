@@ -72,7 +72,7 @@ public class PersonalTypeAppDaoImpl extends HibernateDaoSupport implements Perso
 			tempCri.add(Restrictions.eq("id", app.getType().getId()));
 		}
 		//app.getAppInfo()是查询属性实体对象
-		filter(app.getAppInfo(), criteria);
+		filter(app == null ? null : app.getAppInfo(), criteria);
 		Integer count = (Integer) criteria.setProjection(Projections.rowCount()).uniqueResult();
 		if(count != null) {
 			return count;
@@ -136,11 +136,11 @@ public class PersonalTypeAppDaoImpl extends HibernateDaoSupport implements Perso
 	/**
 	 * With filter_model set, an app is kept only when its SDK bounds admit the given versions or
 	 * are null, its CPU_ABI is null or holds one listed ABI, and its status is 0, or 13 with the
-	 * model not listed. Without filter_model, only status 12 is excluded.
+	 * model not listed. Without filter_model, or without info, only status 12 is excluded.
 	 */
 	private void filter (AppInfo info, Criteria criteria) {
 		Criteria app_criteria = criteria.createCriteria("appInfo" , "appInfo");
-        if (StringUtils.isNotBlank(info.getFilter_model())) {
+        if (info != null && StringUtils.isNotBlank(info.getFilter_model())) {
         	if (info.getMinSdkVersion() != null) {
         		app_criteria
                     .add(Restrictions.or(

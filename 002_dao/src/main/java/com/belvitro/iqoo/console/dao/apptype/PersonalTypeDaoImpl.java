@@ -118,9 +118,10 @@ public class PersonalTypeDaoImpl extends HibernateDaoSupport implements Personal
 
 	
 	public int getCurShowOrder(char tag) throws Exception {
-		// Highest orderSort among the rows with this tag.
+		// Highest orderSort among the rows with this tag, or 0 when the tag has none.
 		String sql = "SELECT max(orderSort) FROM t_type_personal where tag = ?";
-		return  (Integer)getSession().createSQLQuery(sql).setCharacter(0, tag).uniqueResult();
+		Integer max = (Integer)getSession().createSQLQuery(sql).setCharacter(0, tag).uniqueResult();
+		return max == null ? 0 : max;
 	}
 
 }

@@ -181,10 +181,11 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 	}
 
 	/**
-	 * Shared by every call on this instance. It is set or cleared by getAllAppCommentList and read
-	 * by countAppCommentRecords and getAppCommentList.
+	 * Kept per thread, so that concurrent requests on this shared instance don't see each other's.
+	 * It is set or cleared by getAllAppCommentList and read by countAppCommentRecords and
+	 * getAppCommentList.
 	 */
-	boolean type_flag = false;
+	final ThreadLocal<Boolean> type_flag = ThreadLocal.withInitial(() -> false);
 	/**
 	 * appComment, its appInfo and its appType must not be null. This method also changes the
 	 * passed object: it sets type or the appType id. Later calls that reuse the same object see
@@ -211,7 +212,7 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 							//type置0，下面不再按 type 添加类别条件
 							appComment.getAppInfo().setType(0);
 							//选择了具体的类型时，才作为查询条件
-							type_flag = true;
+							type_flag.set(true);
 						}
 						
 						// A nonzero type is copied into the appType id, and that id is then used
@@ -221,7 +222,7 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 							//根据类别，查询数据
 							app_criteria.add(Restrictions.eq(
 								"appType", appComment.getAppInfo().getAppType()));
-							type_flag = false;
+							type_flag.set(false);
 						}
 						
 						// Status '0' means no status filter.
@@ -276,7 +277,7 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 						// The appType filter applies here only when the last getAllAppCommentList
 						// call set type_flag.
 						if (appComment.getAppInfo().getAppType().getId() != null && appComment.getAppInfo().getAppType().getId() != 0 
-								&& type_flag) {
+								&& type_flag.get()) {
 							app_criteria.add(Restrictions.eq(
 								"appType", appComment.getAppInfo().getAppType()));
 							appComment.getAppInfo().setType(0);
@@ -409,7 +410,7 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 								"appInfo", Criteria.LEFT_JOIN);
 						
 						if (appComment.getAppInfo().getAppType().getId() != null && appComment.getAppInfo().getAppType().getId() != 0 
-								&& type_flag) {
+								&& type_flag.get()) {
 							app_criteria.add(Restrictions.eq(
 								"appType", appComment.getAppInfo().getAppType()));
 							appComment.getAppInfo().setType(0);
@@ -496,11 +497,10 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 	}
 
 	/**
-	 * load returns a proxy. An id with no row shows up as an exception on first access, not as
-	 * null.
+	 * Returns null when no comment has this id.
 	 */
 	public AppComment findAppCommentById(Long appComment_id) throws Exception {
-		return (AppComment) this.getHibernateTemplate().load(AppComment.class,
+		return (AppComment) this.getHibernateTemplate().get(AppComment.class,
 				appComment_id);
 	}
 
@@ -688,7 +688,7 @@ public class CommentReviewDAOImpl extends HibernateDaoSupport implements
 			
 			return true;
 		} catch (Exception e) {
-			return false;
+			throw e;
 		}
 	}
 

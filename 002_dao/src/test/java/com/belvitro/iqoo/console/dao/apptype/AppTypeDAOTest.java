@@ -163,6 +163,11 @@ public class AppTypeDAOTest extends DaoTestSupport {
 		assertEquals("1", row(casual).get("typeStatus"));
 		assertEquals("1", row(puzzle).get("typeStatus"));
 		assertEquals("0", row(soft).get("typeStatus"));
+
+		off.setTypeStatus('0');
+		tx(() -> dao.updateStatus(off));
+		assertEquals("0", row(casual).get("typeStatus"));
+		assertEquals("0", row(puzzle).get("typeStatus"));
 	}
 
 	@Test

@@ -67,6 +67,8 @@ public class PersonalTypeAppDaoTest extends DaoTestSupport {
 		link(student, app("testing", 7), 3);
 		link(personal("白领"), app("other", 0), 1);
 		assertEquals(2, (int) tx(() -> dao.count(ofType(student, new AppInfo()))));
+		assertEquals(2, (int) tx(() -> dao.count(ofType(student, null))));
+		assertEquals(3, (int) tx(() -> dao.count(null)));
 	}
 
 	@Test

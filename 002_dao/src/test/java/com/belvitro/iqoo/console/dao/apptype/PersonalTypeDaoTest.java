@@ -102,6 +102,7 @@ public class PersonalTypeDaoTest extends DaoTestSupport {
 	public void givesTheHighestOrderOfATag() throws Exception {
 		personal("学生", '1', 2);
 		personal("白领", '1', 4);
+		assertEquals(0, (int) tx(() -> dao.getCurShowOrder(PersonalTypeDao.UNDISPLAY)));
 		personal("老人", '0', 7);
 		assertEquals(4, (int) tx(() -> dao.getCurShowOrder(PersonalTypeDao.DISPLAY)));
 		assertEquals(7, (int) tx(() -> dao.getCurShowOrder(PersonalTypeDao.UNDISPLAY)));

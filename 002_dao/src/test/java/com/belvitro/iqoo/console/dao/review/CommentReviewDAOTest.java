@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.belvitro.iqoo.console.dao.DaoTestSupport;
 import com.belvitro.iqoo.console.dao.appinfo.AppComment;
@@ -258,5 +259,13 @@ public class CommentReviewDAOTest extends DaoTestSupport {
 		Map<String, Object> totals = jdbc.queryForMap("select commentCount, commentSum, avgComment from t_app_info where id = ?", app);
 		assertEquals(Arrays.asList(3, 12.0, 4.0), new ArrayList<Object>(totals.values()));
 		assertEquals(3, (int) jdbc.queryForObject("select score4 from t_comment_grade where app_id = ?", Integer.class, app));
+
+		template.setScore(null);
+		try {
+			tx(() -> dao.saveComments(info, template, new String[] { "差" }));
+			fail("a batch without a score was saved");
+		} catch (RuntimeException expected) {
+		}
+		assertEquals(3, count("t_app_comment"));
 	}
 }
