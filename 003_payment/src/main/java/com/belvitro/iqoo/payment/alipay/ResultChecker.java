@@ -32,7 +32,8 @@ public class ResultChecker {
 	 * @return
 	 */
 	public int checkSign() {
-		int retVal = RESULT_CHECK_SIGN_SUCCEED;
+		// Only an RSA signature that verifies counts as signed.
+		int retVal = RESULT_CHECK_SIGN_FAILED;
 		
 		try {
 			JSONObject resultJson = UtilTool.string2JSON(this.resultString, ";","=\\{");
@@ -57,8 +58,8 @@ public class ResultChecker {
 				//Alipay public key
 				String aliPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCMfnZdhehnR0rxACB027OuxcO//FrIYXWPZ8Pu hVtQH3AHQkDuDdtcMPC1CE4yknnKRFv+FnplR3BGbC86j4DhYjOCB/8/DzFz9qZgOpc1JrPBV9j3 QuIM7cYVhbgMWf2x3ASaGwLlCISetun4ARDKBbwcczN7uxqKUIUHUfFpHQIDAQAB";
 				if(signType.equalsIgnoreCase("RSA")) {
-					if(!RSASign.verify(signContent, aliPublicKey, signValue)) {
-						retVal = RESULT_CHECK_SIGN_FAILED;
+					if(RSASign.verify(signContent, aliPublicKey, signValue)) {
+						retVal = RESULT_CHECK_SIGN_SUCCEED;
 					}
 				}
 			}

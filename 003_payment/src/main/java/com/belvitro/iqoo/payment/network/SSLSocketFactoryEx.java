@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -31,12 +32,15 @@ public class SSLSocketFactoryEx
   
   /**
    * Layered sockets wrap an already connected socket. autoClose decides whether closing the TLS
-   * socket also closes the inner one.
+   * socket also closes the inner one. The certificate must match the host name, as the parent's
+   * hostname verifier checks it.
    */
   public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
     throws IOException, UnknownHostException
   {
-    return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    SSLSocket localSocket = (SSLSocket) this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    getHostnameVerifier().verify(paramString, localSocket);
+    return localSocket;
   }
   
   public Socket createSocket()

@@ -13,6 +13,7 @@ import com.alipay.android.app.AlixPayServiceStandIn;
 import com.alipay.android.app.IAlixPay;
 import com.belvitro.iqoo.payment.PaymentActivity;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
+import com.belvitro.iqoo.payment.alipay.ResultChecker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,5 +63,8 @@ public class AlipayTest extends PaymentTestSupport {
         waitUntil(() -> true);
         assertFalse(activity.isFinishing());
         assertTrue(heard.isEmpty());
+
+        String otherSign = "resultStatus={9000};memo={};result={partner=\"pay.example\"&success=\"true\"&sign_type=\"DSA\"&sign=\"00\"}";
+        assertEquals(1, new ResultChecker(otherSign).alipayResponse(otherSign).getResult_what());
     }
 }
