@@ -7,11 +7,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.payment.OnVivoPayResultListener;
+import com.belvitro.iqoo.payment.payment.PaymentGW;
 import com.belvitro.iqoo.payment.payment.VivoPaymentManager;
 import com.belvitro.iqoo.payment.stub.PayServerStandIn;
 
@@ -101,6 +105,28 @@ public abstract class PaymentTestSupport implements OnVivoPayResultListener {
 
     protected static void click(Activity activity, String id) {
         activity.findViewById(id(activity, id)).performClick();
+    }
+
+    /**
+     * Pays a complete order through the channel with this label, as the chooser does, and gives
+     * what the channel tells its handler, as "what text".
+     */
+    protected static List<String> payThrough(PaymentActivity activity, String channel) {
+        List<String> told = new ArrayList<String>();
+        OrderInfo order = new OrderInfo();
+        order.setPackageN(activity.getPackageName());
+        order.setTransNo("T" + System.nanoTime());
+        order.setSignature("sig");
+        order.setUseMode("00");
+        order.setUserId("user1");
+        order.setPrice(30);
+        new PaymentGW(activity, channel).payment(activity, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                told.add(msg.what + " " + msg.obj);
+            }
+        }, order);
+        return told;
     }
 
     /** Opens the card screen by choosing the card channel, as a user does. */

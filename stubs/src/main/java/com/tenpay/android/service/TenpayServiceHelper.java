@@ -31,14 +31,14 @@ public class TenpayServiceHelper {
         String result;
         synchronized (REQUESTS) {
             REQUESTS.add(new HashMap<String, String>(params));
-            result = "{\"statusCode\":\"" + statusCode + "\",\"result\":\""
+            result = "{" + (statusCode == null ? "" : "\"statusCode\":\"" + statusCode + "\",") + "\"result\":\""
                     + URLEncoder.encode("pay_result=" + payResult + "&token_id=" + params.get("token_id"), StandardCharsets.UTF_8) + "\"}";
         }
         return handler.sendMessage(handler.obtainMessage(what, result));
     }
 
     /**
-     * A test's own call: statusCode 0 with pay_result 0 is paid.
+     * A test's own call: statusCode 0 with pay_result 0 is paid; a null statusCode is left out.
      */
     public static void answer(String statusCode, String payResult) {
         synchronized (REQUESTS) {

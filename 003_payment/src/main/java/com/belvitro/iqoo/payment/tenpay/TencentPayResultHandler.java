@@ -32,8 +32,7 @@ final class TencentPayResultHandler extends Handler {
 				Log.d("TencentPay", "tenpay result=" + result);
 
 				JSONObject jObj = new JSONObject(result);
-				// A missing statusCode throws here; the catch below only prints it, so callback
-				// then hears nothing.
+				// A missing statusCode throws here; the catch below reports it to callback.
 				String error = jObj.getString("statusCode");
 
 				// 校验交易结果签名
@@ -64,8 +63,12 @@ final class TencentPayResultHandler extends Handler {
 			}
 			super.handleMessage(msg);
 		} catch (Exception e) {
-			// Parse and callback failures are swallowed here.
+			// A result that can't be read ends the payment as a system error "#9999".
 			e.printStackTrace();
+			UtilTool.handlerMessage(tencentPay.callback, 1,
+					tencentPay.context.getResources().getString(
+							ResourceGetter.getStringResource(tencentPay.context.getApplication(),
+									"bbk_pay_sys_error")) + "#9999");
 		}
 	}
 }

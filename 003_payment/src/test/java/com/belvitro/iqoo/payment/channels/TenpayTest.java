@@ -12,6 +12,9 @@ import com.belvitro.iqoo.payment.PaymentActivity;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
 import com.tenpay.android.service.TenpayServiceHelper;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -59,5 +62,16 @@ public class TenpayTest extends PaymentTestSupport {
         assertTrue(networkError.isFinishing());
         assertEquals("66200000", shadowOf(networkError).getResultIntent().getBundleExtra("pay_info").getString("result_code"));
         assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void aResultWithoutItsStatusCodeIsASystemError() throws Exception {
+        TenpayServiceHelper.answer(null, "0");
+        install("com.tenpay.android.service");
+        PaymentActivity activity = open(order(30)).get();
+        waitForMinimums();
+        List<String> told = payThrough(activity, "财付通");
+        waitUntil(() -> !told.isEmpty());
+        assertEquals(Arrays.asList("1 系统错误，请稍后再试#9999"), told);
     }
 }
