@@ -12,6 +12,8 @@ import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -214,8 +216,9 @@ public class PaymentActivityController {
 
                 if (!UtilTool.checkStringNull(minPayAmountStr)){
                     // DecimalFormat.parse reads from the start of the string and ignores any
-                    // trailing text after the number.
-                    DecimalFormat df = new DecimalFormat("#.##");
+                    // trailing text after the number. The server writes a point, whatever the
+                    // device's locale.
+                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     double setPrice = df.parse(minPayAmountStr).doubleValue();
                     if (setPrice >= amount){
                         isMinPayAmount = false;

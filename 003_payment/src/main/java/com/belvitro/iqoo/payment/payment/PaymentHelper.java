@@ -22,8 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -50,8 +52,9 @@ public class PaymentHelper
       String str1 = "https://pay.example/payment/submitOrder";
       
       NameValuePair[] arrayOfNameValuePair;
-      // Two fixed decimals: 5 becomes "5.00" and 0.5 becomes "0.50".
-      DecimalFormat localDecimalFormat = new DecimalFormat("#0.00");
+      // Two fixed decimals after a point, whatever the device's locale: 5 becomes "5.00" and 0.5
+      // becomes "0.50".
+      DecimalFormat localDecimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
       // Card orders (4) add four card fields ahead of the 12 common ones, giving 16 slots. Other
       // orders use exactly 12. A new field needs both sizes raised, or an
       // ArrayIndexOutOfBoundsException follows.
@@ -168,7 +171,7 @@ public class PaymentHelper
     // Starts as pending. An exception leaves it at "1", so that attempt is retried.
     String str1 = "1";
     String str2 = null;
-    DecimalFormat localDecimalFormat = new DecimalFormat("#0.00");
+    DecimalFormat localDecimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     DeviceInfo localDeviceInfo = new DeviceInfo(this.context);
     NameValuePair[] arrayOfNameValuePair = new NameValuePair[9];
     arrayOfNameValuePair[0] = new BasicNameValuePair("version", "1.0.0");
@@ -214,8 +217,10 @@ public class PaymentHelper
         }
         catch (InterruptedException localInterruptedException)
         {
-          // An interrupt is swallowed and polling goes on.
+          // An interrupt stops polling, and the thread keeps its interrupt status.
           localInterruptedException.printStackTrace();
+          Thread.currentThread().interrupt();
+          break;
         }
       }
     } while (
@@ -297,7 +302,8 @@ public class PaymentHelper
   
   /**
    * Returns 0 when the silent install succeeds. On a nonzero result or a SecurityException it
-   * returns 3 and posts message 2, carrying the APK path, to mHandler.
+   * returns 3 and posts message 2, carrying the APK path, to mHandler. It returns 1 when the APK
+   * can't be put in the cache.
    */
   public int installPayPlugin()
   {
@@ -337,6 +343,7 @@ public class PaymentHelper
     {
       Log.e("PaymentHelper", "occur in install payment plugin,error=" + localException.getMessage());
       localException.printStackTrace();
+      i = 1;
     }
     return i;
   }
@@ -368,17 +375,20 @@ public class PaymentHelper
     {
       String str = getAssetsName();
       Log.d("PaymentHelper", "assetsName=" + str);
-      InputStream localInputStream = this.context.getAssets().open(str);
       File localFile = new File(paramString);
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-      byte[] arrayOfByte = new byte[1024];
-      int i = 0;
-      while ((i = localInputStream.read(arrayOfByte)) > 0) {
-        localFileOutputStream.write(arrayOfByte, 0, i);
+      // Both streams are closed on every path.
+      try (InputStream localInputStream = this.context.getAssets().open(str);
+          FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
+      {
+        byte[] arrayOfByte = new byte[1024];
+        int i = 0;
+        while ((i = localInputStream.read(arrayOfByte)) > 0) {
+          localFileOutputStream.write(arrayOfByte, 0, i);
+        }
+        localFileOutputStream.flush();
+        localFileOutputStream.close();
+        localInputStream.close();
       }
-      localFileOutputStream.flush();
-      localFileOutputStream.close();
-      localInputStream.close();
     }
     catch (Throwable localThrowable)
     {

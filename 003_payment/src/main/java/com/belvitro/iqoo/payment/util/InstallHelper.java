@@ -18,7 +18,7 @@ public class InstallHelper {
     // 静默安装apk
     public static int installSlient(String path){
         // Returns 0 when pm reports success, 1 for an empty path or a missing, empty or
-        // non-regular file, and 2 when pm output lacks "success". Any other failure ends as a
+        // non-regular file, and 2 when pm output lacks "success". A failure to run pm ends as a
         // SecurityException.
         File file = new File(path);
 
@@ -70,9 +70,9 @@ public class InstallHelper {
             } else {
                 result = 2;
                 // Takes the text between the first '[' and the first ']' in stderr, so "Failure
-                // [X]" gives "X". With no brackets, substring throws and the call ends in a
-                // SecurityException.
-                message = errorMsg.substring(errorMsg.indexOf("[")+1, errorMsg.indexOf("]"));
+                // [X]" gives "X". Without them the whole of stderr is the message.
+                int open = errorMsg.indexOf("["), close = errorMsg.indexOf("]");
+                message = open >= 0 && close > open ? errorMsg.substring(open+1, close) : errorMsg.toString();
             }
             Log.d("installSlient","successMsg:" + successMsg + ", ErrorMsg:" + errorMsg+", message = " + message);
             return result;
@@ -124,7 +124,10 @@ public class InstallHelper {
             os.writeBytes(command + "\n");
             os.writeBytes("exit\n");
             os.flush();
-            process.waitFor();
+            // su's exit status is that of the last command, and nonzero when root is denied.
+            if (process.waitFor() != 0) {
+                return false;
+            }
         } catch (Exception e) {
             Log.d("*** DEBUG ***", "Unexpected error - "
                     + "Here is what I know: "+e.getMessage());
@@ -141,7 +144,6 @@ public class InstallHelper {
                 // nothing
             }
         }
-        // The exit status is not read, so true only means the shell ran to completion.
         return true;
     }
     
@@ -166,8 +168,8 @@ public class InstallHelper {
     public static boolean isRooted(Context context) {
         String filesDir = context.getFilesDir().getAbsolutePath();
         Log.d("PaymentHelper", "filesDir="+filesDir);
-        // Returns true whenever the app's files directory lies under /data/.
-        if (filesDir.startsWith("/data/")) {
+        // Every app's files lie under /data/, so an su binary decides.
+        if (filesDir.startsWith("/data/") && isRoot()) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package com.belvitro.iqoo.payment.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.widget.TextView;
 
 import com.belvitro.iqoo.payment.CardActivity;
 import com.belvitro.iqoo.payment.PaymentActivity;
+import com.belvitro.iqoo.payment.PaymentActivityController;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
 
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,6 +69,24 @@ public class CardPayTest extends PaymentTestSupport {
         assertEquals("9000", backToChooser().getString("result_code"));
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
         assertTrue(heard.contains(transNo + " true 9000 支付成功"));
+    }
+
+    @Test
+    public void sendsAmountsWithAPointWhereTheLocaleWritesAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server().setMinimum("cardpay", "0.50");
+            fillCard(30, 2);
+            assertFalse(PaymentActivityController.detectMinPayAmount(4, 0.3));
+            server().setPaid(transNo);
+            submit(card);
+            waitUntil(() -> card.isFinishing());
+            assertEquals("30.00", server().order(transNo).get("orderAmount"));
+            assertEquals("9000", backToChooser().getString("result_code"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

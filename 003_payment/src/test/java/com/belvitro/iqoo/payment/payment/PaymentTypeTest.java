@@ -20,10 +20,13 @@ import android.widget.TextView;
 import com.belvitro.iqoo.payment.PaymentActivity;
 import com.belvitro.iqoo.payment.PaymentActivityController;
 import com.belvitro.iqoo.payment.PaymentTestSupport;
+import com.belvitro.iqoo.payment.util.InstallHelper;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,19 @@ public class PaymentTypeTest extends PaymentTestSupport {
             assertEquals("application/vnd.android.package-archive", installer.getType());
             assertEquals(plugin.getAbsolutePath(), installer.getData().getPath());
         }
+    }
+
+    @Test
+    public void anInstallStepThatFailsIsReportedAsAFailure() throws Exception {
+        PaymentActivity activity = open(order(30)).get();
+        File plugin = new File(activity.getCacheDir(), "pay_plugin.apk");
+        plugin.mkdirs();
+        waitForMinimums();
+        List<String> told = payThrough(activity, "银联");
+        waitUntil(() -> !told.isEmpty());
+        plugin.delete();
+        assertEquals(Arrays.asList("1 安装支付插件失败#2000"), told);
+        assertFalse(InstallHelper.runRootCommand("false"));
     }
 
     @Test
