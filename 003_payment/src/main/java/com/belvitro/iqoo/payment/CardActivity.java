@@ -129,7 +129,8 @@ public class CardActivity extends BaseActivity implements OnClickListener {
 			}
 			// The guard is raised before validation, so a click rejected below still leaves
 			// submitting true. The timer task is scheduled to run one second later.
-			new Timer().schedule(new CardTimeoutTask(this), 1000);
+			Timer timer = new Timer();
+			timer.schedule(new CardTimeoutTask(this, timer), 1000);
 			submitting = true;
 			String card_number = cardNumber.getText().toString().trim();
 			String card_passwd = cardPassword.getText().toString().trim();

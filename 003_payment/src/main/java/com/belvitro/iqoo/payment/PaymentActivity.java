@@ -204,7 +204,8 @@ public class PaymentActivity extends BaseActivity {
 	void startPayment() {
 		// The paying flag is raised before anything starts. The timer task runs one second later.
 		if (!paying) {
-			new Timer().schedule(new PaymentTimeoutTask(this), 1000);
+			Timer timer = new Timer();
+			timer.schedule(new PaymentTimeoutTask(this, timer), 1000);
 			paying = true;
 			try {
 				// The chosen type is saved before starting, even if starting then throws.

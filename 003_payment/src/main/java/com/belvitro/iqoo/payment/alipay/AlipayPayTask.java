@@ -53,6 +53,13 @@ final class AlipayPayTask implements Runnable {
 			
 		} catch(Exception e) {
 			e.printStackTrace();
+			// The payment is over: the flag is lowered and the service let go, as on success.
+			payer.paying = false;
+			try {
+				payer.activity.unbindService(payer.serviceConnection);
+				payer.alixService.unregisterCallback(payer.remoteCallback);
+			} catch(Exception ignored) {
+			}
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = "支付操作异常";

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class CardPayQueryTask extends AsyncTask {
@@ -126,6 +127,12 @@ final class CardPayQueryTask extends AsyncTask {
 						.show();
 			}
 
+		} catch (JSONException e) {
+			// A reply without the fields read above fails as no reply does.
+			e.printStackTrace();
+			pay.showFailDialog(this.pay.context.getString(ResourceGetter
+					.getStringResource(pay.context.getApplication(),
+							"bbk_msg_server_failed")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -208,11 +208,11 @@ public abstract class PaymentType {
                 closeDialog();
                 if (json != null) {
                     // A missing "respCode", or "respMsg" further down, makes getString throw, and
-                    // that is reported as "#9999".
+                    // that is reported as "#9999". A missing "needInfo" is "#4001".
                     String need_info = json.getString("respCode");
                     if ("200".equals(need_info)) {
                         // initial succ ; ready call pay method
-                        String pay_param = json.getString("needInfo");
+                        String pay_param = json.optString("needInfo", null);
                         if (pay_param != null) {
                             doPayment(pay_param);
                         } else {
