@@ -173,9 +173,8 @@ public class AppTestDAOImpl extends HibernateDaoSupport implements AppTestDAO {
 	}
 	
 	public AppInfo findAppById(Long appId) throws Exception{
-		// load may return an uninitialised proxy. A missing row surfaces as an exception on the
-		// first property access.
-		return (AppInfo)this.getHibernateTemplate().load(AppInfo.class, appId);
+		// Null when no app has this id.
+		return (AppInfo)this.getHibernateTemplate().get(AppInfo.class, appId);
 	}
 	
 	public boolean updateForTest(AppTestRecords appTestRecords, Integer userId) throws Exception{

@@ -254,7 +254,7 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 	 * 通过id 获得appType 的图标路径
 	 */
 	public String getAppTypeIconById(Integer id)throws Exception{
-		AppType appType = (AppType)this.getHibernateTemplate().load(AppType.class, id);
+		AppType appType = (AppType)this.getHibernateTemplate().get(AppType.class, id);
 		return appType != null ? appType.getTypeIcon() : null;
 	}
 	
