@@ -386,8 +386,6 @@ public class PaymentHelper
           localFileOutputStream.write(arrayOfByte, 0, i);
         }
         localFileOutputStream.flush();
-        localFileOutputStream.close();
-        localInputStream.close();
       }
     }
     catch (Throwable localThrowable)

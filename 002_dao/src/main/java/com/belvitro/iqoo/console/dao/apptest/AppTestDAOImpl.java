@@ -234,8 +234,6 @@ public class AppTestDAOImpl extends HibernateDaoSupport implements AppTestDAO {
 				while ((count = input.read(buffer)) > 0) {
 					output.write(buffer, 0, count);
 				}
-				output.close();
-				input.close();
 			}
 			// Returns true on success. Any failure is rethrown, never reported as false.
 			return true;
