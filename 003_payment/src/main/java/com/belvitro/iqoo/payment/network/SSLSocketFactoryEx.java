@@ -19,12 +19,12 @@ public class SSLSocketFactoryEx
 {
   private SSLContext sslContext;
   
-  public SSLSocketFactoryEx(KeyStore paramKeyStore)
+  public SSLSocketFactoryEx(KeyStore trustStore)
     throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException
   {
     // The key store passed here configures only the parent. Both createSocket overrides use
     // sslContext, so it never affects the sockets they return.
-    super(paramKeyStore);
+    super(trustStore);
     this.sslContext = SSLContext.getInstance("TLS");
     // Use the platform's default trust managers
     this.sslContext.init(null, null, null);
@@ -35,12 +35,12 @@ public class SSLSocketFactoryEx
    * socket also closes the inner one. The certificate must match the host name, as the parent's
    * hostname verifier checks it.
    */
-  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+  public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
     throws IOException, UnknownHostException
   {
-    SSLSocket localSocket = (SSLSocket) this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
-    getHostnameVerifier().verify(paramString, localSocket);
-    return localSocket;
+    SSLSocket sslSocket = (SSLSocket) this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    getHostnameVerifier().verify(host, sslSocket);
+    return sslSocket;
   }
   
   public Socket createSocket()

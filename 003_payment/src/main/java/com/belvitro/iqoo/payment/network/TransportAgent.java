@@ -8,7 +8,7 @@ import org.apache.http.NameValuePair;
  * Request and response contract for one URL given through setRequestURL. Overloads send text, raw
  * bytes or form pairs.
  */
-public abstract interface TransportAgent
+public interface TransportAgent
 {
   /**
    * Header names that implementations read or write when sizing a response body.
@@ -16,20 +16,20 @@ public abstract interface TransportAgent
   public static final String HEADER_CONTENT_LENGTH = "Content-Length";
   public static final String HEADER_UNCOMPRESSED_CONTENT_LENGTH = "Uncompressed-Content-Length";
   
-public abstract String sendRequest(String paramString);
+public String sendRequest(String content);
   
-  public abstract String sendRequest(String paramString1, String paramString2);
+  public String sendRequest(String paramString1, String paramString2);
   
-  public abstract byte[] sendRequest(byte[] paramArrayOfByte);
+  public byte[] sendRequest(byte[] content);
   
-  public abstract String sendRequest(NameValuePair... paramVarArgs);
+  public String sendRequest(NameValuePair... params);
   
-  public abstract void setRequestURL(String paramString);
+  public void setRequestURL(String url);
   
-  public abstract String getResponseData();
+  public String getResponseData();
   
-  public abstract void setRequestContentType(String paramString);
+  public void setRequestContentType(String contentType);
   
   @SuppressWarnings("rawtypes")
-public abstract void setCustomHeaders(Hashtable paramHashtable);
+public void setCustomHeaders(Hashtable headers);
 }

@@ -24,35 +24,35 @@ public class PaymentGW
    * The string is compared case-insensitively with four resource labels. If none match,
    * paymentType stays null and payment() or failPayment() throws NullPointerException.
    */
-  public PaymentGW(Activity paramActivity, String paramString)
+  public PaymentGW(Activity activity, String payType)
   {
-    Log.d("PaymentTypeActivity", "payment_type=" + paramString);
-    if (paramActivity.getString(ResourceGetter.getStringResource(paramActivity
-      .getApplication(), "bbk_alipay")).equalsIgnoreCase(paramString)) {
-      this.paymentType = new Alipay(paramActivity);
+    Log.d("PaymentTypeActivity", "payment_type=" + payType);
+    if (activity.getString(ResourceGetter.getStringResource(activity
+      .getApplication(), "bbk_alipay")).equalsIgnoreCase(payType)) {
+      this.paymentType = new Alipay(activity);
     }
-    if (paramActivity.getString(ResourceGetter.getStringResource(paramActivity
-      .getApplication(), "bbk_uppay")).equalsIgnoreCase(paramString)) {
-      this.paymentType = new Uppay(paramActivity);
+    if (activity.getString(ResourceGetter.getStringResource(activity
+      .getApplication(), "bbk_uppay")).equalsIgnoreCase(payType)) {
+      this.paymentType = new Uppay(activity);
     }
-    if (paramActivity.getString(ResourceGetter.getStringResource(paramActivity
-      .getApplication(), "bbk_tencent")).equalsIgnoreCase(paramString)) {
-      this.paymentType = new TencentPay(paramActivity);
+    if (activity.getString(ResourceGetter.getStringResource(activity
+      .getApplication(), "bbk_tencent")).equalsIgnoreCase(payType)) {
+      this.paymentType = new TencentPay(activity);
     }
     // The checks are independent, so if two labels resolve to the same text, the last match wins.
-    if (paramActivity.getString(ResourceGetter.getStringResource(paramActivity
-      .getApplication(), "bbk_card")).equalsIgnoreCase(paramString)) {
-      this.paymentType = new CardPay(paramActivity);
+    if (activity.getString(ResourceGetter.getStringResource(activity
+      .getApplication(), "bbk_card")).equalsIgnoreCase(payType)) {
+      this.paymentType = new CardPay(activity);
     }
   }
   
-  public void payment(Activity paramActivity, Handler paramHandler, OrderInfo paramOrderInfo)
+  public void payment(Activity activity, Handler handler, OrderInfo orderInfo)
   {
-    this.paymentType.startpayment(paramActivity, paramHandler, paramOrderInfo);
+    this.paymentType.startpayment(activity, handler, orderInfo);
   }
   
-  public void failPayment(OrderInfo paramOrderInfo, String paramString)
+  public void failPayment(OrderInfo orderInfo, String message)
   {
-    this.paymentType.dealWithPayFailed(paramOrderInfo, paramString);
+    this.paymentType.dealWithPayFailed(orderInfo, message);
   }
 }

@@ -3,7 +3,6 @@ package com.belvitro.iqoo.payment.payment;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import android.util.Log;
 import com.belvitro.iqoo.payment.model.DeviceInfo;
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.network.NetworkRequestAgent;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.InstallHelper;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
@@ -37,81 +37,81 @@ public class PaymentHelper
   protected ProgressDialog installDialog;
   protected Activity context;
   
-  public PaymentHelper(Activity paramActivity)
+  public PaymentHelper(Activity activity)
   {
-    this.context = paramActivity;
+    this.context = activity;
   }
   
-  public JSONObject initialPay(OrderInfo paramOrderInfo, int paramInt)
+  public JSONObject initialPay(OrderInfo orderInfo, int payType)
     throws Exception
   {
     try
     {
       int i = 0;
-      DeviceInfo localDeviceInfo = new DeviceInfo(this.context);
-      String str1 = "https://pay.example/payment/submitOrder";
+      DeviceInfo deviceInfo = new DeviceInfo(this.context);
+      String url = "https://pay.example/payment/submitOrder";
       
-      NameValuePair[] arrayOfNameValuePair;
+      NameValuePair[] params;
       // Two fixed decimals after a point, whatever the device's locale: 5 becomes "5.00" and 0.5
       // becomes "0.50".
-      DecimalFormat localDecimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-      // Card orders (4) add four card fields ahead of the 12 common ones, giving 16 slots. Other
+      DecimalFormat amountFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+      // Card orders add four card fields ahead of the 12 common ones, giving 16 slots. Other
       // orders use exactly 12. A new field needs both sizes raised, or an
       // ArrayIndexOutOfBoundsException follows.
-      if (4 == paramInt)
+      if (Constants.PAY_TYPE_CARD == payType)
       {
-        arrayOfNameValuePair = new NameValuePair[16];
-        arrayOfNameValuePair[i] = new BasicNameValuePair("cardAmt", paramOrderInfo.getCard_amount());
+        params = new NameValuePair[16];
+        params[i] = new BasicNameValuePair("cardAmt", orderInfo.getCard_amount());
         i++;
-        arrayOfNameValuePair[i] = new BasicNameValuePair("cardNo", paramOrderInfo.getCard_num());
+        params[i] = new BasicNameValuePair("cardNo", orderInfo.getCard_num());
         i++;
-        arrayOfNameValuePair[i] = new BasicNameValuePair("cardPwd", paramOrderInfo.getCard_pwd());
+        params[i] = new BasicNameValuePair("cardPwd", orderInfo.getCard_pwd());
         i++;
-        arrayOfNameValuePair[i] = new BasicNameValuePair("frpid", String.valueOf(paramOrderInfo.getCard_type()));
+        params[i] = new BasicNameValuePair("frpid", String.valueOf(orderInfo.getCard_type()));
         i++;
       }
       else
       {
-        arrayOfNameValuePair = new NameValuePair[12];
+        params = new NameValuePair[12];
       }
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("version", "1.0.0");
+      params[i++] = new BasicNameValuePair("version", "1.0.0");
       // A null device id is replaced by a fixed value, so the field is never null.
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("imei", localDeviceInfo.getDeviceId() == null ? "865409018526878" : localDeviceInfo.getDeviceId());
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("model", localDeviceInfo.getDeviceModel());
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("orderFrom", String.valueOf(paramInt));
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("packageName", paramOrderInfo.getPackageN());
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("signature", paramOrderInfo.getSignature());
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("signMethod", "MD5");
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("vivoOrder", paramOrderInfo.getTransNo());
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("orderAmount", localDecimalFormat.format(paramOrderInfo.getPrice()));
-      Log.d("PaymentHelper", "price=" + localDecimalFormat.format(paramOrderInfo.getPrice()));
+      params[i++] = new BasicNameValuePair("imei", deviceInfo.getDeviceId() == null ? "865409018526878" : deviceInfo.getDeviceId());
+      params[i++] = new BasicNameValuePair("model", deviceInfo.getDeviceModel());
+      params[i++] = new BasicNameValuePair("orderFrom", String.valueOf(payType));
+      params[i++] = new BasicNameValuePair("packageName", orderInfo.getPackageN());
+      params[i++] = new BasicNameValuePair("signature", orderInfo.getSignature());
+      params[i++] = new BasicNameValuePair("signMethod", "MD5");
+      params[i++] = new BasicNameValuePair("vivoOrder", orderInfo.getTransNo());
+      params[i++] = new BasicNameValuePair("orderAmount", amountFormat.format(orderInfo.getPrice()));
+      Log.d("PaymentHelper", "price=" + amountFormat.format(orderInfo.getPrice()));
       // Only "00" sends test=0. Any other mode sends 1. A null useMode throws, and the catch below
       // rethrows it.
-      if (paramOrderInfo.getUseMode().equals("00")) {
-        arrayOfNameValuePair[(i++)] = new BasicNameValuePair("test", "0");
+      if (orderInfo.getUseMode().equals("00")) {
+        params[i++] = new BasicNameValuePair("test", "0");
       } else {
-        arrayOfNameValuePair[(i++)] = new BasicNameValuePair("test", "1");
+        params[i++] = new BasicNameValuePair("test", "1");
       }
-      arrayOfNameValuePair[(i++)] = new BasicNameValuePair("uid", paramOrderInfo.getUserId());
+      params[i++] = new BasicNameValuePair("uid", orderInfo.getUserId());
       // This is the last slot, so the index is not advanced.
-      arrayOfNameValuePair[i] = new BasicNameValuePair("sdkver", localDeviceInfo.getVersionNeme());
-      NetworkRequestAgent localNetworkRequestAgent = new NetworkRequestAgent(this.context);
-      // Orders of type 3 and 4 have their own endpoints. All other types use the default URL.
-      if (paramInt == 3) {
-        str1 = "https://pay.example/payment/tenpay/submitOrder";
-      } else if (paramInt == 4) {
-        str1 = "https://pay.example/payment/card/submitOrder";
+      params[i] = new BasicNameValuePair("sdkver", deviceInfo.getVersionNeme());
+      NetworkRequestAgent networkRequestAgent = new NetworkRequestAgent(this.context);
+      // Tenpay and card orders have their own endpoints. All other types use the default URL.
+      if (payType == Constants.PAY_TYPE_TENPAY) {
+        url = "https://pay.example/payment/tenpay/submitOrder";
+      } else if (payType == Constants.PAY_TYPE_CARD) {
+        url = "https://pay.example/payment/card/submitOrder";
       }
-      String str2 = localNetworkRequestAgent.sendRequest(str1, arrayOfNameValuePair);
-      Log.d("PaymentHelper", "send initial payment done,response message=" + str2);
-      return new JSONObject(str2);
+      String response = networkRequestAgent.sendRequest(url, params);
+      Log.d("PaymentHelper", "send initial payment done,response message=" + response);
+      return new JSONObject(response);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures are logged and rethrown unchanged, so callers see the original exception.
-      Log.e("PaymentHelper", "send initial payment failed,error=" + localException.getMessage());
-      localException.printStackTrace();
-      throw localException;
+      Log.e("PaymentHelper", "send initial payment failed,error=" + e.getMessage());
+      e.printStackTrace();
+      throw e;
     }
   }
   
@@ -119,158 +119,154 @@ public class PaymentHelper
    * Returns true only when the server answers respCode "200". Any exception counts as one of the
    * three attempts, and retries run back to back with no delay.
    */
-  public boolean updatePayForFail(OrderInfo paramOrderInfo, int paramInt)
+  public boolean updatePayForFail(OrderInfo orderInfo, int payType)
   {
-    int i = 0;
-    boolean bool = false;
-    DeviceInfo localDeviceInfo = new DeviceInfo(this.context);
-    NameValuePair[] arrayOfNameValuePair = new NameValuePair[9];
-    arrayOfNameValuePair[0] = new BasicNameValuePair("version", "1.0.0");
-    arrayOfNameValuePair[1] = new BasicNameValuePair("imei", localDeviceInfo.getDeviceId() == null ? "865409018526878" : localDeviceInfo.getDeviceId());
-    arrayOfNameValuePair[2] = new BasicNameValuePair("model", localDeviceInfo.getDeviceModel());
-    arrayOfNameValuePair[3] = new BasicNameValuePair("orderFrom", String.valueOf(paramInt));
-    arrayOfNameValuePair[4] = new BasicNameValuePair("packageName", paramOrderInfo.getPackageN());
-    arrayOfNameValuePair[5] = new BasicNameValuePair("signature", paramOrderInfo.getSignature());
-    arrayOfNameValuePair[6] = new BasicNameValuePair("signMethod", "MD5");
-    arrayOfNameValuePair[7] = new BasicNameValuePair("vivoOrder", paramOrderInfo.getTransNo());
+    int attempts = 0;
+    boolean acknowledged = false;
+    DeviceInfo deviceInfo = new DeviceInfo(this.context);
+    NameValuePair[] params = new NameValuePair[9];
+    params[0] = new BasicNameValuePair("version", "1.0.0");
+    params[1] = new BasicNameValuePair("imei", deviceInfo.getDeviceId() == null ? "865409018526878" : deviceInfo.getDeviceId());
+    params[2] = new BasicNameValuePair("model", deviceInfo.getDeviceModel());
+    params[3] = new BasicNameValuePair("orderFrom", String.valueOf(payType));
+    params[4] = new BasicNameValuePair("packageName", orderInfo.getPackageN());
+    params[5] = new BasicNameValuePair("signature", orderInfo.getSignature());
+    params[6] = new BasicNameValuePair("signMethod", "MD5");
+    params[7] = new BasicNameValuePair("vivoOrder", orderInfo.getTransNo());
     // Plain concatenation, so 5.0 is sent as "5.0", not "5.00" as in initialPay.
-    arrayOfNameValuePair[8] = new BasicNameValuePair("orderAmount", paramOrderInfo.getPrice() + "");
+    params[8] = new BasicNameValuePair("orderAmount", orderInfo.getPrice() + "");
     // Up to three attempts until the server acknowledges the cancellation
     do
     {
       try
       {
-        JSONObject localJSONObject;
-        String str1 = "https://pay.example/payment/voidOrder";
-        NetworkRequestAgent localNetworkRequestAgent = new NetworkRequestAgent(this.context);
-        String str2 = localNetworkRequestAgent.sendRequest(str1, arrayOfNameValuePair);
-        Log.d("PaymentHelper", "notify cancel payment done,response message=" + str2);
-        String str3 = (localJSONObject = new JSONObject(str2)).getString("respCode");
-        if ("200".equals(str3)) {
-          bool = true;
+        String url = "https://pay.example/payment/voidOrder";
+        NetworkRequestAgent networkRequestAgent = new NetworkRequestAgent(this.context);
+        String response = networkRequestAgent.sendRequest(url, params);
+        Log.d("PaymentHelper", "notify cancel payment done,response message=" + response);
+        String respCode = new JSONObject(response).getString("respCode");
+        if ("200".equals(respCode)) {
+          acknowledged = true;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("PaymentHelper", "notify fail payment to server failed,error=" + localException.getMessage());
-        localException.printStackTrace();
+        Log.e("PaymentHelper", "notify fail payment to server failed,error=" + e.getMessage());
+        e.printStackTrace();
       }
-      i++;
-    } while (
-      (!bool) && (i < 3));
-    return bool;
+      attempts++;
+    } while (!acknowledged && attempts < 3);
+    return acknowledged;
   }
   
   /**
    * Returns the whole body of the last response that had respCode 200, or null. This blocks for up
    * to about 40 seconds, so it must not run on the UI thread.
    */
-  public String detectCardPayResult(OrderInfo paramOrderInfo, int paramInt)
+  public String detectCardPayResult(OrderInfo orderInfo, int payType)
   {
-    int i = 0;
+    int attempts = 0;
     // Starts as pending. An exception leaves it at "1", so that attempt is retried.
-    String str1 = "1";
-    String str2 = null;
-    DecimalFormat localDecimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-    DeviceInfo localDeviceInfo = new DeviceInfo(this.context);
-    NameValuePair[] arrayOfNameValuePair = new NameValuePair[9];
-    arrayOfNameValuePair[0] = new BasicNameValuePair("version", "1.0.0");
-    arrayOfNameValuePair[1] = new BasicNameValuePair("imei", localDeviceInfo.getDeviceId() == null ? "865409018526878" : localDeviceInfo.getDeviceId());
-    arrayOfNameValuePair[2] = new BasicNameValuePair("model", localDeviceInfo.getDeviceModel());
-    arrayOfNameValuePair[3] = new BasicNameValuePair("sdkver", localDeviceInfo.getVersionNeme());
-    arrayOfNameValuePair[4] = new BasicNameValuePair("packageName", paramOrderInfo.getPackageN());
-    arrayOfNameValuePair[5] = new BasicNameValuePair("signature", paramOrderInfo.getSignature());
-    arrayOfNameValuePair[6] = new BasicNameValuePair("signMethod", "MD5");
-    arrayOfNameValuePair[7] = new BasicNameValuePair("vivoOrder", paramOrderInfo.getTransNo());
-    arrayOfNameValuePair[8] = new BasicNameValuePair("orderAmount", localDecimalFormat.format(paramOrderInfo.getPrice()));
+    String status = "1";
+    String result = null;
+    DecimalFormat amountFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    DeviceInfo deviceInfo = new DeviceInfo(this.context);
+    NameValuePair[] params = new NameValuePair[9];
+    params[0] = new BasicNameValuePair("version", "1.0.0");
+    params[1] = new BasicNameValuePair("imei", deviceInfo.getDeviceId() == null ? "865409018526878" : deviceInfo.getDeviceId());
+    params[2] = new BasicNameValuePair("model", deviceInfo.getDeviceModel());
+    params[3] = new BasicNameValuePair("sdkver", deviceInfo.getVersionNeme());
+    params[4] = new BasicNameValuePair("packageName", orderInfo.getPackageN());
+    params[5] = new BasicNameValuePair("signature", orderInfo.getSignature());
+    params[6] = new BasicNameValuePair("signMethod", "MD5");
+    params[7] = new BasicNameValuePair("vivoOrder", orderInfo.getTransNo());
+    params[8] = new BasicNameValuePair("orderAmount", amountFormat.format(orderInfo.getPrice()));
     // Poll up to three times while the pay result is still pending ("1")
     do
     {
       try
       {
-        JSONObject localJSONObject;
-        String str3 = "https://pay.example/payment/card/queryStatus";
-        NetworkRequestAgent localNetworkRequestAgent = new NetworkRequestAgent(this.context);
-        String str4 = localNetworkRequestAgent.sendRequest(str3, arrayOfNameValuePair);
-        Log.d("PaymentHelper", "detect cardPay result done,response message=" + str4);
-        str1 = (localJSONObject = new JSONObject(str4)).getString("respCode");
+        String url = "https://pay.example/payment/card/queryStatus";
+        NetworkRequestAgent networkRequestAgent = new NetworkRequestAgent(this.context);
+        String response = networkRequestAgent.sendRequest(url, params);
+        Log.d("PaymentHelper", "detect cardPay result done,response message=" + response);
+        JSONObject json = new JSONObject(response);
+        status = json.getString("respCode");
         // A non-200 respCode stops polling at once, and the body is not kept.
-        if (!"200".equals(str1)) {
+        if (!"200".equals(status)) {
           break;
         }
-        str1 = localJSONObject.getString("payResult");
-        str2 = str4;
-        if (!"1".equals(str1)) {
+        status = json.getString("payResult");
+        result = response;
+        if (!"1".equals(status)) {
           break;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("PaymentHelper", "detect cardPay result failed,error=" + localException.getMessage(), localException);
+        Log.e("PaymentHelper", "detect cardPay result failed,error=" + e.getMessage(), e);
       }
-      i++;
-      if (("1".equals(str1)) && (i < 3)) {
+      attempts++;
+      if ("1".equals(status) && attempts < 3) {
         try
         {
           // Waits 20 s between polls. There is no wait after the third attempt.
           Thread.sleep(20000L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
           // An interrupt stops polling, and the thread keeps its interrupt status.
-          localInterruptedException.printStackTrace();
+          e.printStackTrace();
           Thread.currentThread().interrupt();
           break;
         }
       }
-    } while (
-      ("1".equals(str1)) && (i < 3));
-    return str2;
+    } while ("1".equals(status) && attempts < 3);
+    return result;
   }
   
   /**
    * Fills the order from the launching intent's "payment_params" bundle. It returns false at the
    * first missing field, leaving the fields set so far already on the order.
    */
-  public boolean detectPayParameter(OrderInfo paramOrderInfo)
+  public boolean detectPayParameter(OrderInfo orderInfo)
   {
-    Intent localIntent = this.context.getIntent();
-    Bundle localBundle1;
-    if ((localBundle1 = localIntent.getBundleExtra("payment_params")) != null)
+    Bundle params;
+    if ((params = this.context.getIntent().getBundleExtra("payment_params")) != null)
     {
-      String str;
-      if (!UtilTool.checkStringNull(str = this.context.getPackageName()))
+      String value;
+      if (!UtilTool.checkStringNull(value = this.context.getPackageName()))
       {
-        paramOrderInfo.setPackageN(str);
-        if (!UtilTool.checkStringNull(str = localBundle1.getString("transNo")))
+        orderInfo.setPackageN(value);
+        if (!UtilTool.checkStringNull(value = params.getString("transNo")))
         {
-          paramOrderInfo.setTransNo(str);
-          if (!UtilTool.checkStringNull(str = localBundle1.getString("signature")))
+          orderInfo.setTransNo(value);
+          if (!UtilTool.checkStringNull(value = params.getString("signature")))
           {
-            paramOrderInfo.setSignature(str);
-            if (!UtilTool.checkStringNull(str = localBundle1.getString("useMode")))
+            orderInfo.setSignature(value);
+            if (!UtilTool.checkStringNull(value = params.getString("useMode")))
             {
-              paramOrderInfo.setUseMode(str);
-              if (!UtilTool.checkStringNull(str = localBundle1.getString("productName")))
+              orderInfo.setUseMode(value);
+              if (!UtilTool.checkStringNull(value = params.getString("productName")))
               {
-                paramOrderInfo.setProductName(str);
-                if (!UtilTool.checkStringNull(str = localBundle1.getString("productDes")))
+                orderInfo.setProductName(value);
+                if (!UtilTool.checkStringNull(value = params.getString("productDes")))
                 {
-                  paramOrderInfo.setProductDes(str);
+                  orderInfo.setProductDes(value);
                   // A stored account id takes precedence over the userId given in the bundle.
-                  if (UtilTool.checkStringNull(str = getShprefsUserId(this.context))) {
-                    str = localBundle1.getString("userId");
+                  if (UtilTool.checkStringNull(value = getShprefsUserId(this.context))) {
+                    value = params.getString("userId");
                   }
-                  if (!UtilTool.checkStringNull(str))
+                  if (!UtilTool.checkStringNull(value))
                   {
-                    paramOrderInfo.setUserId(str);
-                    double d;
+                    orderInfo.setUserId(value);
+                    double price;
                     // A missing price reads as 0.0 and is refused, like any value that is not
                     // positive.
-                    if ((d = localBundle1.getDouble("price")) > 0.0D)
+                    if ((price = params.getDouble("price")) > 0.0)
                     {
-                      paramOrderInfo.setPrice(d);
-                      Log.d("PaymentHelper", "order info=" + paramOrderInfo.toString());
+                      orderInfo.setPrice(price);
+                      Log.d("PaymentHelper", "order info=" + orderInfo.toString());
                       return true;
                     }
                     Log.d("PaymentHelper", "miss param=price");
@@ -307,57 +303,52 @@ public class PaymentHelper
    */
   public int installPayPlugin()
   {
-    int i = 0;
+    int result = 0;
     try
     {
-      String str = UtilTool.generatePluginCachePath(this.context);
-      retrieveFromAssets(str);
+      String pluginPath = UtilTool.generatePluginCachePath(this.context);
+      retrieveFromAssets(pluginPath);
       // Widens permissions on the copied file so the installer process can read it.
-      UtilTool.chmod("755", str);
+      UtilTool.chmod("755", pluginPath);
       try
       {
-        if ((i = InstallHelper.installSlient(str)) != 0)
+        if ((result = InstallHelper.installSlient(pluginPath)) != 0)
         {
-          i = 3;
-          Message localMessage;
-          (
-            
-            localMessage = new Message()).what = 2;
-          localMessage.obj = str;
-          this.mHandler.sendMessage(localMessage);
+          result = 3;
+          Message message = new Message();
+          message.what = Constants.PAY_PLUGIN_INSTALL_CHECK;
+          message.obj = pluginPath;
+          this.mHandler.sendMessage(message);
         }
       }
-      catch (SecurityException localSecurityException)
+      catch (SecurityException e)
       {
-        i = 3;
-        Message localMessage;
-        (
-          
-          localMessage = new Message()).what = 2;
-        localMessage.obj = str;
-        this.mHandler.sendMessage(localMessage);
+        result = 3;
+        Message message = new Message();
+        message.what = Constants.PAY_PLUGIN_INSTALL_CHECK;
+        message.obj = pluginPath;
+        this.mHandler.sendMessage(message);
       }
-      Log.d("PaymentHelper", "install payment plugin result=" + i);
+      Log.d("PaymentHelper", "install payment plugin result=" + result);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("PaymentHelper", "occur in install payment plugin,error=" + localException.getMessage());
-      localException.printStackTrace();
-      i = 1;
+      Log.e("PaymentHelper", "occur in install payment plugin,error=" + e.getMessage());
+      e.printStackTrace();
+      result = 1;
     }
-    return i;
+    return result;
   }
   
-  protected boolean isMobileInstallApp(Context paramContext)
+  protected boolean isMobileInstallApp(Context context)
   {
-    String str1 = getAppPackageName();
-    PackageManager localPackageManager1 = paramContext.getPackageManager();
-    List<PackageInfo> localList = localPackageManager1.getInstalledPackages(0);
-    for (Iterator<PackageInfo> localIterator = localList.iterator(); localIterator.hasNext();)
+    String appPackageName = getAppPackageName();
+    List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+    for (Iterator<PackageInfo> iterator = packages.iterator(); iterator.hasNext();)
     {
-      String str2 = ((PackageInfo)localIterator.next()).packageName;
+      String packageName = iterator.next().packageName;
       // Package names are matched case-insensitively.
-      if (str2.equalsIgnoreCase(str1)) {
+      if (packageName.equalsIgnoreCase(appPackageName)) {
         return true;
       }
     }
@@ -368,41 +359,28 @@ public class PaymentHelper
    * Overwrites the file at the path with the asset named by getAssetsName(), copying 1 KB at a
    * time until read returns -1.
    */
-  protected void retrieveFromAssets(String paramString)
+  protected void retrieveFromAssets(String path)
     throws IOException
   {
-    try
+    String assetsName = getAssetsName();
+    Log.d("PaymentHelper", "assetsName=" + assetsName);
+    // Both streams are closed on every path.
+    try (InputStream in = this.context.getAssets().open(assetsName);
+        FileOutputStream out = new FileOutputStream(new File(path)))
     {
-      String str = getAssetsName();
-      Log.d("PaymentHelper", "assetsName=" + str);
-      File localFile = new File(paramString);
-      // Both streams are closed on every path.
-      try (InputStream localInputStream = this.context.getAssets().open(str);
-          FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
-      {
-        byte[] arrayOfByte = new byte[1024];
-        int i = 0;
-        while ((i = localInputStream.read(arrayOfByte)) > 0) {
-          localFileOutputStream.write(arrayOfByte, 0, i);
-        }
-        localFileOutputStream.flush();
+      byte[] buffer = new byte[1024];
+      int count = 0;
+      while ((count = in.read(buffer)) > 0) {
+        out.write(buffer, 0, count);
       }
-    }
-    catch (Throwable localThrowable)
-    {
-      throw localThrowable;
+      out.flush();
     }
   }
   
-  protected String checkForUpdate(String paramString)
+  protected String checkForUpdate(String apkPath)
   {
-    String str1 = null;
-    PackageManager localPackageManager;
-    PackageInfo localPackageInfo = (
-      localPackageManager = this.context.getPackageManager()).getPackageArchiveInfo(paramString, 128);
-    String str2 = localPackageInfo.versionName;
-    str1 = detectForUpdate(str2);
-    return str1;
+    PackageInfo packageInfo = this.context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_META_DATA);
+    return detectForUpdate(packageInfo.versionName);
   }
   
   /**
@@ -419,12 +397,12 @@ public class PaymentHelper
     throw new RuntimeException();
   }
   
-  protected String detectForUpdate(String paramString)
+  protected String detectForUpdate(String version)
   {
     throw new RuntimeException();
   }
   
-  protected void showInstallAppDialog(String paramString)
+  protected void showInstallAppDialog(String path)
   {
     throw new RuntimeException();
   }
@@ -432,14 +410,12 @@ public class PaymentHelper
   /**
    * Never returns null. A missing or empty stored id gives "".
    */
-  public static String getShprefsUserId(Context paramContext)
+  public static String getShprefsUserId(Context context)
   {
-    String str;
-    if (((str = (
-    
-      paramContext.getSharedPreferences("VivoBaseAccount", 0)).getString("tempUuid", "")) == null) || (str.isEmpty())) {
-      str = "";
+    String userId = context.getSharedPreferences("VivoBaseAccount", Context.MODE_PRIVATE).getString("tempUuid", "");
+    if (userId == null || userId.isEmpty()) {
+      userId = "";
     }
-    return str;
+    return userId;
   }
 }

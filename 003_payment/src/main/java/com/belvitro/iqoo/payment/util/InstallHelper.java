@@ -43,9 +43,9 @@ public class InstallHelper {
             }
 
             // -r replaces an existing install of the same package instead of failing.
-            String command2[] = {"pm", "install", "-r", path};
+            String command[] = {"pm", "install", "-r", path};
 
-            ProcessBuilder builder = new ProcessBuilder(command2);
+            ProcessBuilder builder = new ProcessBuilder(command);
             successMsg = new StringBuilder();
             errorMsg = new StringBuilder();
 
