@@ -62,7 +62,7 @@ public class PaymentActivity extends BaseActivity {
 			new Thread(() -> controller.detectForMinPayAmount()).start();
 			this.showTitleMessage(ResourceGetter.getStringResource(this.getApplication(), "bbk_paytype_title"));
 			this.showTitleLeftButton(ResourceGetter.getStringResource(this.getApplication(), "bbk_back"));// 显示左侧按钮
-			this.onTitleLeftButtonPressed(new PaymentSubmitListener(this));// 左侧按钮盘按下监听
+			this.onTitleLeftButtonPressed(new PaymentCancelListener(this));// 左侧按钮盘按下监听
 
 			orderTitle = (TextView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "order_title"));
 			orderPrice = (TextView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "order_price"));
@@ -74,13 +74,13 @@ public class PaymentActivity extends BaseActivity {
 			payIconSec = (ImageView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_icon_sec"));
 			payIconThird = (ImageView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_icon_third"));
 			payIconFour = (ImageView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_icon_four"));
-			payLayoutFirst = (View) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_first"));
+			payLayoutFirst = findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_first"));
 			payLayoutFirst.setOnClickListener(new PaymentFirstInputListener(this));
-			payLayoutSec = (View) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_sec"));
+			payLayoutSec = findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_sec"));
 			payLayoutSec.setOnClickListener(new PaymentSecondInputListener(this));
-			payLayoutThird = (View) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_third"));
+			payLayoutThird = findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_third"));
 			payLayoutThird.setOnClickListener(new PaymentThirdInputListener(this));
-			payLayoutFour = (View) findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_four"));
+			payLayoutFour = findViewById(ResourceGetter.getIdResource(this.getApplication(), "pay_layout_four"));
 			payLayoutFour.setOnClickListener(new PaymentFourthInputListener(this));
 
 			DecimalFormat df = new DecimalFormat("#0.00");
@@ -145,12 +145,10 @@ public class PaymentActivity extends BaseActivity {
 				returnPayResult(RESULT_OK, bundle);
 				return;
 			} else if (payTypeCallbackStr.equalsIgnoreCase("fail")) {
-				PaymentActivity.this.getString(ResourceGetter.getStringResource(this.getApplication(), "bbk_pay_fail"));
 				this.failForPay("6002", Constants.getErrorMsg("4006"));
 				return;
 
 			} else if (payTypeCallbackStr.equalsIgnoreCase("cancel")) {
-				PaymentActivity.this.getString(ResourceGetter.getStringResource(this.getApplication(), "bbk_pay_cancel"));
 				this.failForPay("6002", Constants.getErrorMsg("4006"));
 				return;
 			}

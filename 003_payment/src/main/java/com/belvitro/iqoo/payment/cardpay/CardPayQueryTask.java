@@ -24,8 +24,8 @@ final class CardPayQueryTask extends AsyncTask {
 	}
 
 	protected final void onPreExecute() {
-		if (this.pay.rogressDialog == null) {
-			this.pay.rogressDialog = UtilTool.showProgress(
+		if (this.pay.progressDialog == null) {
+			this.pay.progressDialog = UtilTool.showProgress(
 					this.pay.context,
 					null,
 					this.pay.context.getString(ResourceGetter
@@ -139,7 +139,7 @@ final class CardPayQueryTask extends AsyncTask {
 
 	}
 
-	protected final Object doInBackground(Object[] arrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return queryPayResult();
 	}
 }

@@ -35,12 +35,12 @@ public abstract class PaymentType {
     protected boolean install_result;
     public Activity context;
     public Handler callback;
-    public ProgressDialog rogressDialog;
+    public ProgressDialog progressDialog;
     public PaymentHelper paymentHelper;
     public OrderInfo orderInfo;
     public AlertDialog backup_dialog;
 
-    public abstract void startpayment(  Activity context, Handler handler, OrderInfo order);
+    public abstract void startpayment(Activity context, Handler handler, OrderInfo order);
 
     public abstract boolean doPayment(String needInfo);
 
@@ -61,7 +61,7 @@ public abstract class PaymentType {
                 task.execute(new URL[] { null });
             } else {
                 // exist payment plugin , direct start pay
-                initAlipayPayment();
+                initPayment();
             }
         } catch (Exception e) {
             // Failure paths send 1 with a "#" code suffix to callback, and "#9999" marks an
@@ -82,9 +82,9 @@ public abstract class PaymentType {
 
         @Override
         protected void onPreExecute() {
-            // After a successful install this dialog stays open, so InitialAlipayTask reuses it
+            // After a successful install this dialog stays open, so InitialPayTask reuses it
             // instead of showing a second one.
-            rogressDialog = UtilTool.showProgress(context, null, context
+            progressDialog = UtilTool.showProgress(context, null, context
                     .getString(ResourceGetter.getStringResource(context.getApplication(),
                             "bbk_initail_paying")), false, false);
         }
@@ -126,7 +126,7 @@ public abstract class PaymentType {
                 // and any other code reports "#2000".
                 if (result == 0) {
                     // install succ
-                    initAlipayPayment();
+                    initPayment();
                 } else if (result == 3) {
                     closeDialog();
                 } else {
@@ -148,13 +148,12 @@ public abstract class PaymentType {
     }
 
     /**
-     * init alipay
+     * init payment
      */
-    final void initAlipayPayment() {
-        String username;
-        username = UtilTool.generatePluginCachePath(context);
+    final void initPayment() {
+        String cache_path = UtilTool.generatePluginCachePath(context);
         // The plugin cache is cleared before every initialisation.
-        UtilTool.delete(new File(username)); // delete plugin cache
+        UtilTool.delete(new File(cache_path)); // delete plugin cache
         // initial param check
         if (!(USE_MODE_PRODUCT.equals(orderInfo.getUseMode()) || USE_MODE_TEST.equals(orderInfo
                 .getUseMode()))) {
@@ -163,7 +162,7 @@ public abstract class PaymentType {
         trade_no = orderInfo.getTransNo();
         boolean is_network_available = UtilTool.isNetworkAvailable(context);
         if (is_network_available) {
-            InitialAlipayTask task = new InitialAlipayTask();
+            InitialPayTask task = new InitialPayTask();
             task.execute(new URL[] { null });
         } else {
             // Without a network the flow ends at the settings dialog, and callback gets no
@@ -173,16 +172,16 @@ public abstract class PaymentType {
         }
     }
 
-    public class InitialAlipayTask extends AsyncTask<URL, Void, JSONObject> {
+    public class InitialPayTask extends AsyncTask<URL, Void, JSONObject> {
 
-        protected InitialAlipayTask() {
+        protected InitialPayTask() {
         }
 
         @Override
         protected void onPreExecute() {
             // Creates a dialog only if the install step has not left one open.
-            if (rogressDialog == null) {
-                rogressDialog = UtilTool.showProgress(context, null, context
+            if (progressDialog == null) {
+                progressDialog = UtilTool.showProgress(context, null, context
                         .getString(ResourceGetter.getStringResource(context.getApplication(),
                                 "bbk_initail_paying")), false, false);
             }
@@ -209,8 +208,8 @@ public abstract class PaymentType {
                 if (json != null) {
                     // A missing "respCode", or "respMsg" further down, makes getString throw, and
                     // that is reported as "#9999". A missing "needInfo" is "#4001".
-                    String need_info = json.getString("respCode");
-                    if ("200".equals(need_info)) {
+                    String resp_code = json.getString("respCode");
+                    if ("200".equals(resp_code)) {
                         // initial succ ; ready call pay method
                         String pay_param = json.optString("needInfo", null);
                         if (pay_param != null) {
@@ -222,14 +221,14 @@ public abstract class PaymentType {
                                                     "bbk_pay_inipay_fail"))
                                             + "#4001");
                         }
-                    } else if ("201".equals(need_info)) {
+                    } else if ("201".equals(resp_code)) {
                         // 201 is reported as success (0, "#9000") without calling doPayment.
                         UtilTool.handlerMessage(callback, 0,
                                 context.getResources().getString(
                                         ResourceGetter.getStringResource(context.getApplication(),
                                                 "bbk_pay_succ"))
                                         + "#9000");
-                    } else if ("202".equals(need_info)) {
+                    } else if ("202".equals(resp_code)) {
                         // 202 calls doPayment with "0" instead of the server-supplied needInfo.
                         doPayment("0");
                     } else {
@@ -258,14 +257,14 @@ public abstract class PaymentType {
     /**
      * Reports a failed payment to the server in the background, and the outcome is only logged.
      */
-    public void dealWithPayFailed(OrderInfo orderInfo, String trade_no) {
+    public void dealWithPayFailed(OrderInfo orderInfo, String message) {
         try {
             final boolean is_network_available = UtilTool.isNetworkAvailable(context);
             // Offline, the failure report is dropped.
             if (!is_network_available) {
                 return;
             }
-            PayFailedTask task = new PayFailedTask(orderInfo, trade_no);
+            PayFailedTask task = new PayFailedTask(orderInfo, message);
             task.execute(new URL[] { null });
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,9 +275,9 @@ public abstract class PaymentType {
     public void closeDialog() {
         // Nulling the field makes repeated calls harmless and lets the next task create a fresh
         // dialog.
-        if (rogressDialog != null) {
-            rogressDialog.dismiss();
-            rogressDialog = null;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
@@ -323,7 +322,7 @@ public abstract class PaymentType {
 
         private OrderInfo orderInfo;
 
-        public PayFailedTask(OrderInfo orderInfo, String trade_no) {
+        public PayFailedTask(OrderInfo orderInfo, String message) {
             this.orderInfo = orderInfo;
         }
 

@@ -2,12 +2,9 @@ package com.belvitro.iqoo.payment;
 
 import android.view.View;
 
-/**
- * This click cancels the payment rather than starting it.
- */
-final class PaymentSubmitListener implements View.OnClickListener{
+final class PaymentCancelListener implements View.OnClickListener{
     private PaymentActivity activity;
-    PaymentSubmitListener(PaymentActivity activity) {
+    PaymentCancelListener(PaymentActivity activity) {
         this.activity = activity;
     }
 
