@@ -1,5 +1,6 @@
 package com.belvitro.iqoo.payment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.util.Log;
@@ -8,6 +9,7 @@ import com.belvitro.iqoo.payment.model.DeviceInfo;
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.network.NetworkRequestAgent;
 import com.belvitro.iqoo.payment.payment.PaymentHelper;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
@@ -34,7 +36,7 @@ public class PaymentActivityController {
 
     public PaymentActivityController(PaymentActivity activity){
         this.activity = activity;
-        this.preferences = this.activity.getSharedPreferences("payment_pref", 0);
+        this.preferences = this.activity.getSharedPreferences("payment_pref", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
 
         // Each new controller resets sortedPaymentTypes to the unsorted list, which drops any
@@ -100,10 +102,10 @@ public class PaymentActivityController {
         // Falls back to a fixed imei when the device id is null.
         postParameters[1] = new BasicNameValuePair("imei",deviceInfo.getDeviceId() == null?"865409018526878":deviceInfo.getDeviceId());
         postParameters[2] = new BasicNameValuePair("model",deviceInfo.getDeviceModel());
-        String postResul = networkRequestAgent.sendRequest("https://pay.service.example/payApi/queryMinFee", postParameters);
-        if (postResul != null) {
+        String postResult = networkRequestAgent.sendRequest("https://pay.service.example/payApi/queryMinFee", postParameters);
+        if (postResult != null) {
             try {
-                minPayInfo = new JSONObject(postResul);
+                minPayInfo = new JSONObject(postResult);
                 // only keep the response when the server reports success
                 if (!minPayInfo.has("respCode") || minPayInfo.getInt("respCode") != 200) {
                     minPayInfo = null;
@@ -146,7 +148,7 @@ public class PaymentActivityController {
                     newArray[j++] = sortedPaymentTypes[i];
                 }
             }
-            this.sortedPaymentTypes = newArray;
+            sortedPaymentTypes = newArray;
         }
 
     }
@@ -200,16 +202,16 @@ public class PaymentActivityController {
             if (minPayInfo != null){
                 String minPayAmountStr = null;
                 switch (payType) {
-                    case 1:
+                    case Constants.PAY_TYPE_ALIPAY:
                         minPayAmountStr = minPayInfo.getString("alipay");
                         break;
-                    case 2:
+                    case Constants.PAY_TYPE_UPPAY:
                         minPayAmountStr = minPayInfo.getString("unionpay");
                         break;
-                    case 3:
+                    case Constants.PAY_TYPE_TENPAY:
                         minPayAmountStr = minPayInfo.getString("tenpay");
                         break;
-                    case 4:
+                    case Constants.PAY_TYPE_CARD:
                         minPayAmountStr = minPayInfo.getString("cardpay");
                         break;
                 }

@@ -1,5 +1,6 @@
 package com.belvitro.iqoo.payment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,9 +29,9 @@ final class PaymentResultHandler  extends Handler {
                     bundle.putString("pay_msg", this.activity.getString(ResourceGetter.getStringResource(this.activity.getApplication(), "bbk_pay_succ")));
                     bundle.putBoolean("pay_result", true);
                     // Reports success to vivoPaymentManager before returning the bundle with
-                    // RESULT_OK (-1).
+                    // RESULT_OK.
                     this.activity.vivoPaymentManager.payResult(this.activity.orderInfo.getTransNo(), true,"9000", this.activity.getString(ResourceGetter.getStringResource(this.activity.getApplication(), "bbk_pay_succ")));
-                    this.activity.returnPayResult(-1, bundle);
+                    this.activity.returnPayResult(Activity.RESULT_OK, bundle);
                     return;
                 case 1:
                     // Needs at least one '#'. Otherwise errorCodes[1] throws, and the exception is

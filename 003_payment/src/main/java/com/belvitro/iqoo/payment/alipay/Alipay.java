@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.payment.PaymentType;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
@@ -25,7 +26,7 @@ public class Alipay extends PaymentType {
 		this.orderInfo = orderInfo;
 		
 		try {
-			paymentType = 1;
+			paymentType = Constants.PAY_TYPE_ALIPAY;
 			prepareForPayment();
 
 		} catch(Exception e) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.payment.PaymentType;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
@@ -37,7 +38,7 @@ public class CardPay extends PaymentType {
 		this.orderInfo = orderInfo;
 		
 		try {
-			paymentType = 4;
+			paymentType = Constants.PAY_TYPE_CARD;
 			prepareForPayment();
 			
 		} catch (Exception e) {

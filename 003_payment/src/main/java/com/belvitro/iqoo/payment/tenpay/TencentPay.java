@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.payment.PaymentType;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 import com.tenpay.android.service.TenpayServiceHelper;
@@ -21,7 +22,7 @@ import java.util.Map;
 public class TencentPay extends PaymentType {
 
 	/**
-	 * Receives the Tenpay result; TencentPayResultHandler only acts on messages whose what is 3.
+	 * Receives the Tenpay result; TencentPayResultHandler only acts on messages whose what is RQF_TENCENT.
 	 */
 	protected Handler payHandler = new TencentPayResultHandler(this);
 
@@ -36,7 +37,7 @@ public class TencentPay extends PaymentType {
 		this.context = context;
 		this.orderInfo = orderInfo;
 		this.callback = callback;
-		paymentType = 3;
+		paymentType = Constants.PAY_TYPE_TENPAY;
 		try {
 			prepareForPayment();
 		} catch (Exception e) {
@@ -61,17 +62,17 @@ public class TencentPay extends PaymentType {
 	 */
 	@Override
 	public boolean doPayment(String tokenId) {
-		boolean tenpayAbout = false;
+		boolean tenpayStarted = false;
 		try {
 			Map<String, String> tokenIdMap = new HashMap<String, String>();
 			tokenIdMap.put("token_id", tokenId);
 			tokenIdMap.put("bargainor_id", "YOUR_BARGAINOR_ID");
 			TenpayServiceHelper helper = new TenpayServiceHelper(context);
-			// payHandler receives the result later; the 3 passed here equals the only message code
+			// payHandler receives the result later; the code passed here is the only message code
 			// that handler processes.
-			tenpayAbout = helper.pay(tokenIdMap, payHandler, 3);
-			Log.d("TencentPay", "call out tenpay activity result=" + tenpayAbout);
-			if (tenpayAbout) {
+			tenpayStarted = helper.pay(tokenIdMap, payHandler, Constants.RQF_TENCENT);
+			Log.d("TencentPay", "call out tenpay activity result=" + tenpayStarted);
+			if (tenpayStarted) {
 				return true;
 			}
 		} catch (Exception e) {

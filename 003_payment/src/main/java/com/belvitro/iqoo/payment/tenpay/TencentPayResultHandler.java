@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.belvitro.iqoo.payment.alipay.ResultChecker;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
@@ -27,7 +28,7 @@ final class TencentPayResultHandler extends Handler {
 		try {
 			Log.d("TencentPay", "tenpay result what=" + msg.what);
 			switch (msg.what) {
-			case 3: {
+			case Constants.RQF_TENCENT: {
 				String result = (String) msg.obj;
 				Log.d("TencentPay", "tenpay result=" + result);
 
@@ -37,12 +38,11 @@ final class TencentPayResultHandler extends Handler {
 
 				// 校验交易结果签名
 				ResultChecker resultChecker = new ResultChecker(null);
-				boolean checkSignfail = resultChecker
+				boolean signChecked = resultChecker
 						.checkTenPayResult(result);
 
-				// True means the signature check passed; the same Message is forwarded as what 0
-				// before super sees it.
-				if (checkSignfail) {
+				// The same Message is forwarded as what 0 before super sees it.
+				if (signChecked) {
 					msg.what = 0;
 					tencentPay.callback.handleMessage(msg); // 付费成功后，调用回调函数。
 				} else {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.belvitro.iqoo.payment.model.OrderInfo;
 import com.belvitro.iqoo.payment.payment.PaymentType;
+import com.belvitro.iqoo.payment.util.Constants;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 import com.unionpay.UPPayAssistEx;
@@ -30,7 +31,7 @@ public class Uppay extends PaymentType {
 		this.orderInfo = orderInfo;
 		this.callback = callback;
 
-		paymentType = 2;
+		paymentType = Constants.PAY_TYPE_UPPAY;
 		try {
 			prepareForPayment();
 		} catch (Exception e) {
