@@ -23,9 +23,9 @@ public class BaseActivity extends Activity{
 		left.setOnClickListener(listener);
 	}
 
-	public void showTitleMessage(int bbk_paytype_title) {
+	public void showTitleMessage(int string_id) {
 		TextView tv = (TextView) findViewById(ResourceGetter.getIdResource(this.getApplication(), "title"));
-		tv.setText(bbk_paytype_title);
+		tv.setText(string_id);
 	}
 
 }

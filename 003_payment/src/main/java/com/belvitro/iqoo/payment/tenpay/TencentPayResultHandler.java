@@ -32,9 +32,9 @@ final class TencentPayResultHandler extends Handler {
 				String result = (String) msg.obj;
 				Log.d("TencentPay", "tenpay result=" + result);
 
-				JSONObject jObj = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				// A missing statusCode throws here; the catch below reports it to callback.
-				String error = jObj.getString("statusCode");
+				String statusCode = json.getString("statusCode");
 
 				// 校验交易结果签名
 				ResultChecker resultChecker = new ResultChecker(null);
@@ -53,7 +53,7 @@ final class TencentPayResultHandler extends Handler {
 									ResourceGetter.getStringResource(
 											tencentPay.context.getApplication(),
 											"bbk_pay_cancel"))
-									+ "#" + error);
+									+ "#" + statusCode);
 				}
 				break;
 			}

@@ -56,7 +56,7 @@ public class Uppay extends PaymentType {
 	 */
 	@Override
 	public boolean doPayment(String uppayTranIdAndResId) {
-		boolean uppay = false;
+		boolean uppayStarted = false;
 		try {
 			Log.d("Uppay", "order_sign=" + uppayTranIdAndResId
 					+ ",useMode=" + orderInfo.getUseMode());
@@ -68,7 +68,7 @@ public class Uppay extends PaymentType {
 			Log.d("Uppay", "startPay result=" + uppayRet);
 			
 			if (uppayRet == 0) {
-				uppay = true;
+				uppayStarted = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -84,7 +84,7 @@ public class Uppay extends PaymentType {
 		}
 		// False after a non-zero startPay result sends no message; false after an exception
 		// follows the "#9999" error message.
-		return uppay;
+		return uppayStarted;
 	}
 
 }

@@ -148,21 +148,21 @@ public class InstallHelper {
     }
     
     public static boolean isRoot() {
-        boolean bool = false;
+        boolean rooted = false;
 
         try {
             // This checks only that an su binary exists in one of the two paths, not that it can
             // be run.
             if ((!new File("/system/bin/su").exists())&& (!new File("/system/xbin/su").exists())){
-                bool = false;
+                rooted = false;
             } else {
-                bool = true;
+                rooted = true;
             }
-            Log.d("InstallHelper","bool = "+bool);
+            Log.d("InstallHelper","rooted = "+rooted);
         } catch (Exception e) {
 
         }
-        return bool;
+        return rooted;
     }
     
     public static boolean isRooted(Context context) {
