@@ -18,7 +18,7 @@ final class CardPriceSelectListener implements DialogInterface.OnClickListener{
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        double amount = Double.valueOf(amounts[i].replace("\u5143", ""));
+        double amount = Double.valueOf(amounts[i].replace("元", ""));
 
         // A card worth exactly the price is accepted. Only a lower value blocks submit.
         if (this.activity.orderInfo.getPrice() > amount){

@@ -13,10 +13,12 @@ import android.widget.Toast;
 import com.belvitro.iqoo.payment.util.ResourceGetter;
 import com.belvitro.iqoo.payment.util.UtilTool;
 
+import java.net.URL;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CardPayQueryTask extends AsyncTask {
+final class CardPayQueryTask extends AsyncTask<URL, Void, String> {
 	private CardPay pay;
 
 	CardPayQueryTask(CardPay pay) {
@@ -48,8 +50,7 @@ final class CardPayQueryTask extends AsyncTask {
 		return result;
 	}
 
-	protected final void onPostExecute(Object result0) {
-		String result = (String) result0;
+	protected final void onPostExecute(String result) {
 		try {
 			this.pay.closeDialog();
 
@@ -65,8 +66,7 @@ final class CardPayQueryTask extends AsyncTask {
 			JSONObject json = new JSONObject(result);
 			String payResult = json.getString("payResult");
 			if ("0".equals(payResult)) {// success
-				JSONObject jResult = new JSONObject(result);
-				String balance = jResult.getString("balanceAmt");
+				String balance = json.getString("balanceAmt");
 				if (!"0".equals(balance)) {// has balance
 					String success = this.pay.context
 							.getString(
@@ -139,7 +139,7 @@ final class CardPayQueryTask extends AsyncTask {
 
 	}
 
-	protected final Object doInBackground(Object[] params) {
+	protected final String doInBackground(URL... params) {
 		return queryPayResult();
 	}
 }

@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -344,11 +343,10 @@ public class PaymentHelper
   {
     String appPackageName = getAppPackageName();
     List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
-    for (Iterator<PackageInfo> iterator = packages.iterator(); iterator.hasNext();)
+    for (PackageInfo packageInfo : packages)
     {
-      String packageName = iterator.next().packageName;
       // Package names are matched case-insensitively.
-      if (packageName.equalsIgnoreCase(appPackageName)) {
+      if (packageInfo.packageName.equalsIgnoreCase(appPackageName)) {
         return true;
       }
     }
