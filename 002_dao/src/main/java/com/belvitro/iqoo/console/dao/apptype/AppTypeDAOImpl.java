@@ -124,7 +124,7 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 
 	public AppType findAppTypeById(Integer id) throws Exception {
 		AppType appType = null;
-		String sql = new StringBuilder("select * from t_app_type where id=").append(id).toString();
+		String sql = "select * from t_app_type where id=" + id;
 		@SuppressWarnings("unchecked")
 		List<AppType> appTypes = getSession().createSQLQuery(sql).addEntity(AppType.class).list();
 		if(appTypes != null && appTypes.size()>0){
@@ -140,7 +140,7 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 		if(!isPropertyPath(property)){
 			throw new IllegalArgumentException("Invalid property name: " + property);
 		}
-		List list = this.getHibernateTemplate().find(new StringBuilder("select ").append(property).append(" from AppType where id=?").toString(), id);
+		List list = this.getHibernateTemplate().find("select " + property + " from AppType where id=?", id);
 		
 		// Throws IndexOutOfBoundsException when no row has this id.
 		return list.get(0);
@@ -239,8 +239,8 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 	
 	//得到类型的图标
 	public Object[] getTypeIcon(Integer type_id)throws Exception{
-		String sql = new StringBuilder("select icon1,icon2,icon3 from t_type_icon where type_id=")
-					.append(type_id).toString();
+		String sql = "select icon1,icon2,icon3 from t_type_icon where type_id="
+					+ type_id;
 		@SuppressWarnings("unchecked")
 		List<Object[]> list = getSession().createSQLQuery(sql).list();
 		// Only the first icon row is used. Returns null when there is none.
@@ -305,10 +305,10 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 		String insertSql = "";
 		for(CateVO cateVO : cates){
 			if("game".equals(cateVO.getType())){
-				insertSql = new StringBuilder("insert into t_baidu_type(id,parentId,typeName,typeOrder) value(").append(cateVO.getId()).append(",").append(game_id).append(",?,").append(++i).append(")").toString();
+				insertSql = "insert into t_baidu_type(id,parentId,typeName,typeOrder) value(" + cateVO.getId() + "," + game_id + ",?," + (++i) + ")";
 			}
 			else if("soft".equals(cateVO.getType())){
-				insertSql = new StringBuilder("insert into t_baidu_type(id,parentId,typeName,typeOrder) value(").append(cateVO.getId()).append(",0,?,").append(++i).append(")").toString();
+				insertSql = "insert into t_baidu_type(id,parentId,typeName,typeOrder) value(" + cateVO.getId() + ",0,?," + (++i) + ")";
 			} else {
 				// A category of another type has no place in the tree.
 				continue;
@@ -362,7 +362,7 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
      *
      */
     public boolean saveTypeIcons(AppType2 appType) throws Exception{
-        String sql = new String("INSERT INTO t_type_icon(type_id,icon1,icon2,icon3) values(?,?,?,?)");
+        String sql = "INSERT INTO t_type_icon(type_id,icon1,icon2,icon3) values(?,?,?,?)";
         Session session = this.getSession();
         if (session != null) {
             SQLQuery query = session.createSQLQuery(sql);
@@ -435,7 +435,7 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
                     query.setString(0,appType.getTypeIcon());
                     query.setInteger(1,appType.getId());
                 }else {
-                    query.setInteger(1,appType.getId());;
+                    query.setInteger(1,appType.getId());
                 }
             }
             query.executeUpdate();
