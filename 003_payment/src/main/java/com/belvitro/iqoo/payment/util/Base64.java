@@ -82,14 +82,14 @@ public final class Base64 {
 
 		final int sLen = sArr.length;
 		final int numGroups = sLen / 3; // 每3个字符为一组
-		final int numTriplets = sLen * 8; // 总bit位数
-		// This is the output group count, ceil(sLen / 3); 4 input bytes give 2 groups, 8 chars.
-		final int numPaddingBytes = (numTriplets % 24 != 0) ? (numGroups + 1) : (numGroups);
+		final int numBits = sLen * 8; // 总bit位数
+		// ceil(sLen / 3); 4 input bytes give 2 groups, 8 chars.
+		final int numOutputGroups = (numBits % 24 != 0) ? (numGroups + 1) : (numGroups);
 		// sLen * 8 % 24 is 0, 8 or 16; one leftover byte maps to 4 and ends in "==", two map to 2
 		// and end in "=".
-		final int padPlaceHolderLen = (numTriplets % 24) == 0 ? 0 : (numTriplets % 24 == 8 ? 4 : 2); 
+		final int padPlaceHolderLen = (numBits % 24) == 0 ? 0 : (numBits % 24 == 8 ? 4 : 2); 
 		final int encodingDataLen = numGroups * 4; // 编码后的长度
-		final int realEncodingDataLen = numPaddingBytes * 4;
+		final int realEncodingDataLen = numOutputGroups * 4;
 		final char[] ecArr = new char[realEncodingDataLen]; // 编码后的字符
 
 		int srcDataIdx = 0; // src data index
@@ -128,7 +128,7 @@ public final class Base64 {
 		// 对源数据未使用的空位进行补全
 		if (padPlaceHolderLen != 0) {
 			// The tail always fills four chars, matching the extra group counted in
-			// numPaddingBytes.
+			// numOutputGroups.
 			byte b1;
 
 			if (padPlaceHolderLen == 4) {
