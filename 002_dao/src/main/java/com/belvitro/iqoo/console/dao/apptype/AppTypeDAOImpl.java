@@ -265,9 +265,8 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 	 */
 	public List<AppType> getAppTypes()throws Exception{
 		try {
-			List<AppType> appTypes = null;
 			// No rows gives null, not an empty list.
-			appTypes = this.getHibernateTemplate().find("from AppType");
+			List<AppType> appTypes = this.getHibernateTemplate().find("from AppType");
 			if(appTypes != null && appTypes.size()>0){
 				return appTypes;
 			}
@@ -298,9 +297,8 @@ public class AppTypeDAOImpl extends HibernateDaoSupport implements AppTypeDAO{
 		// into an int, which throws when no 'game' row exists.
 		String deleteSql = "delete from t_baidu_type where typeName != 'game'";
 		session.createSQLQuery(deleteSql).executeUpdate();
-		int game_id = 1;
 		String query_game = "select id from t_baidu_type where typeName = 'game'";
-		game_id = (Integer)session.createSQLQuery(query_game).uniqueResult();
+		int game_id = (Integer)session.createSQLQuery(query_game).uniqueResult();
 		int i = 0;
 		String insertSql = "";
 		for(CateVO cateVO : cates){
