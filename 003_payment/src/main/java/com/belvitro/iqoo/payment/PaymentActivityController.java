@@ -158,10 +158,8 @@ public class PaymentActivityController {
      * Icon positions follow the unsorted paymentTypes, not the sorted order.
      */
     public int getPayIconId(String payType,int defaultResId){
-        int payIconResId = defaultResId;
         int index = findPayTypeIndex(payType,defaultResId);
-        payIconResId = this.payIcons.getResourceId(index, defaultResId);
-        return payIconResId;
+        return this.payIcons.getResourceId(index, defaultResId);
 
     }
 

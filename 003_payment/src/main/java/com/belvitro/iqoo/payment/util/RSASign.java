@@ -48,9 +48,7 @@ public class RSASign {
 		// breaks verification for non-ASCII text.
 		signature.update(content.getBytes("utf-8"));
 
-		String signed = Base64.encode(signature.sign());
-
-		return signed;
+		return Base64.encode(signature.sign());
 	}
 
 	public static boolean verify(String content, String publicKey, String sign)
@@ -71,9 +69,7 @@ public class RSASign {
 
 		signature.update(content.getBytes("utf-8"));
 		// Returns false, rather than throwing, when the signature does not match the content.
-		boolean bverify = signature.verify(Base64.decode(sign));
-
-		return bverify;
+		return signature.verify(Base64.decode(sign));
 	}
 
 	public static byte[] decryptByPrivateKey(byte[] data, String privateKey)
