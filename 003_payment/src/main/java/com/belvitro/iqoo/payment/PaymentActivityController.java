@@ -36,7 +36,7 @@ public class PaymentActivityController {
 
     public PaymentActivityController(PaymentActivity activity){
         this.activity = activity;
-        this.preferences = this.activity.getSharedPreferences("payment_pref", Context.MODE_PRIVATE);
+        this.preferences = this.activity.getSharedPreferences(Constants.KEY_SHAREPREFERENCE_NAME, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
 
         // Each new controller resets sortedPaymentTypes to the unsorted list, which drops any
@@ -67,7 +67,7 @@ public class PaymentActivityController {
     public void savePaymentType(String lastPayType){
         try {
             Log.d("PaymentActivityController","save,last_payment_type=" + lastPayType);
-            this.editor.putString("last_payment_type",lastPayType);
+            this.editor.putString(Constants.LAST_PAYMENT_TYPE,lastPayType);
             this.editor.commit();
         } catch (Exception e) {
             Log.e("PaymentActivityController","occur exception in save this payment type,error=" + e.getMessage());
@@ -81,7 +81,7 @@ public class PaymentActivityController {
     public String loadPaymentType(){
         String lastPayType = null;
         try {
-            lastPayType = this.preferences.getString("last_payment_type",null);
+            lastPayType = this.preferences.getString(Constants.LAST_PAYMENT_TYPE,null);
             Log.d("PaymentActivityController","load,last_payment_type=" + lastPayType);
         } catch (Exception e) {
             Log.e("PaymentActivityController","occur exception in load this payment type,error=" + e.getMessage());

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.belvitro.iqoo.payment.network.NetworkRequestAgent;
 import com.belvitro.iqoo.payment.payment.PaymentHelper;
+import com.belvitro.iqoo.payment.util.Constants;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -62,7 +63,7 @@ public class AlipayHelper extends PaymentHelper {
 		try {
 			NameValuePair nvp0 = new BasicNameValuePair("requestData", requestData);
 			NameValuePair[] params = new NameValuePair[]{nvp0};
-			String result = agent.checkForPayAppUpdate("https://msp.alipay.com/x.htm", params);
+			String result = agent.checkForPayAppUpdate(Constants.URL_ALIPAY_UPDATE, params);
 			json = new JSONObject(result);
 		} catch (Exception e1) {
 			e1.printStackTrace();
