@@ -19,12 +19,12 @@ public class AlipayHelper extends PaymentHelper {
 
 	@Override
 	protected String getAppPackageName() {
-		return "com.alipay.android.app";
+		return Constants.PLUGIN_NAME_ALIPAY_PN;
 	}
 
 	@Override
 	protected String getAssetsName() {
-		return "alipay_plugin.apk";
+		return Constants.PLUGIN_NAME_ALIPAY;
 	}
 
 	@Override

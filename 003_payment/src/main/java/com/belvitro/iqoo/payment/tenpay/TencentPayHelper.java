@@ -3,6 +3,7 @@ package com.belvitro.iqoo.payment.tenpay;
 import android.app.Activity;
 
 import com.belvitro.iqoo.payment.payment.PaymentHelper;
+import com.belvitro.iqoo.payment.util.Constants;
 
 /**
  * Supplies the bundled Tenpay APK asset and package names to PaymentHelper; update detection
@@ -16,12 +17,12 @@ public class TencentPayHelper extends PaymentHelper {
 
 	@Override
 	protected String getAssetsName() {
-		return "TenpayService.apk";
+		return Constants.PLUGIN_NAME_TENPAY;
 	}
 
 	@Override
 	protected String getAppPackageName() {
-		return "com.tenpay.android.service";
+		return Constants.PLUGIN_NAME_TENPAY_PN;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.belvitro.iqoo.payment.uppay;
 import android.app.Activity;
 
 import com.belvitro.iqoo.payment.payment.PaymentHelper;
+import com.belvitro.iqoo.payment.util.Constants;
 
 /**
  * Supplies the bundled UnionPay plugin APK asset and package names; update detection always yields
@@ -16,12 +17,12 @@ public class UppayHelper extends PaymentHelper {
 
 	@Override
 	protected String getAssetsName() {
-		return "UPPayPluginEx.apk";
+		return Constants.PLUGIN_NAME_UPPAY;
 	}
 
 	@Override
 	protected String getAppPackageName() {
-		return "com.unionpay.uppay";
+		return Constants.PLUGIN_NAME_UPPAY_PN;
 	}
 
 	@Override
